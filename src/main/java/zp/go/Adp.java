@@ -1,0 +1,582 @@
+package zp.go;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Point;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.xiaomi.ad.common.util.MLog;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.MMAdError;
+import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
+import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
+import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
+import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdReward;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+
+import java.io.InputStream;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import org.cocos2dx.lib.Cocos2dxHelper;
+import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
+
+public class Adp {
+    static Context c;
+    private static Object appid;
+    private static Object bid;
+    static Object vid;
+    private static Object sid;
+    private static int time;
+    private static boolean isIsLand;
+    private static int isShowList;
+    static boolean isTop = true;
+    static int isShowFull;
+    private static Object sx,sy;
+    static FrameLayout l;
+    static MMBannerAd adBanner;
+    public static MMRewardVideoAd rewardVideoAd;
+    public static boolean isFirstShow;
+    static boolean isLoad;
+    static Object name;
+    public static void init(Context cs) {
+        Adp.c = cs;
+        PackageManager packageManager = cs.getPackageManager();
+        PackageInfo packageInfo = null;
+        try {
+            packageInfo = packageManager.getPackageInfo(Adp.c.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
+
+        } catch (PackageManager.NameNotFoundException e) { e.printStackTrace(); }
+
+        appid = packageInfo.applicationInfo.metaData.get("miid").toString().substring(1);
+        Object as = packageInfo.applicationInfo.metaData.get("ids").toString();
+        packageInfo.applicationInfo.metaData.get("floatmi").toString();
+        vid = packageInfo.applicationInfo.metaData.get("").toString().toString().substring(1);
+        String[] ins = as.toString().split("@");
+        bid=ins[0];
+        sid=ins[1];
+        Object dir1 = packageInfo.applicationInfo.metaData.get("dir");
+        Object scale1 = packageInfo.applicationInfo.metaData.get("scale");
+        dir=dir1.toString();
+        time=Integer.parseInt(dir.split("-")[2]);
+        isShowList=Integer.parseInt(dir.split("-")[3]);
+        Activity aa = (Activity) Adp.c;
+        sx=scale1.toString().split("-")[0];
+        sy=scale1.toString().split("-")[1];
+        Object appNameO = packageInfo.applicationInfo.metaData.get("appName");
+        String appName=appNameO.toString();
+        initSDK(Adp.c, appid.toString(),appName);
+        int orientation = aa.getResources().getConfiguration().orientation;
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE)
+        {
+            isIsLand=true;
+        } else {
+            isIsLand=false;
+        }
+        mAdWorker2=new MMAdFullScreenInterstitial(aa.getApplication(), sid.toString());
+        mAdWorker2.onCreate();
+        aa.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                new Handler(Adp.c.getMainLooper()).postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        addBanner(appid.toString(),bid.toString());
+                    }
+                }, 1000);
+            }
+        });
+        mAdRewardVideo=new MMAdRewardVideo(aa, vid.toString());
+        mAdRewardVideo.onCreate();
+    }
+    public static void initSDK(Context context, String appId, String appName) {
+        AdNet.isAdScreenNeedClose();
+        MiMoNewSdk.init(context.getApplicationContext(), appId, appName,
+                new MIMOAdSdkConfig.Builder()
+                        .setDebug(false)
+                        .setStaging(false)
+                        .build(),
+                new IMediationConfigInitListener() {
+                    @Override
+                    public void onSuccess() {
+                        MLog.d("SdkInit", "mediation config init success");
+                    }
+
+                    @Override
+                    public void onFailed(int i) {
+                    }
+                });
+    }
+    static int nums=3000;
+    static String dir;
+    static Timer timer,timer2;
+    static MMAdFullScreenInterstitial mAdWorker2;
+    static MMFullScreenInterstitialAd adInterstitial;
+    public static void addBanner(String appid,String bid)
+    {
+        Activity aa = (Activity) Adp.c;
+        Point size = new Point(); aa.getWindowManager().getDefaultDisplay().getSize(size);
+        l = new FrameLayout(Adp.c);
+        LinearLayout layout = new LinearLayout(aa);
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+        FrameLayout.LayoutParams phoneParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, // 设置广告条宽度
+                FrameLayout.LayoutParams.WRAP_CONTENT
+        );
+        String[] dirs ={"0","0"};
+
+        try{
+
+            String[] parts =dir.split("-");
+            dirs = new String[]{parts[0], parts[1]};
+        }catch (Exception e){}
+        phoneParams.gravity = Gravity.TOP;
+        if(dirs[0].equals("0")){
+            phoneParams.gravity = Gravity.TOP;
+            isTop=true;
+
+        }
+        if(dirs[0].equals("1")){
+            phoneParams.gravity = Gravity.BOTTOM;
+            isTop=false;
+        }
+        if(dirs[1].equals("1")){
+            phoneParams.gravity = phoneParams.gravity|Gravity.CENTER_HORIZONTAL;
+        }else if(dirs[1].equals("2")){
+            phoneParams.gravity = phoneParams.gravity|Gravity.RIGHT;
+        }
+        try {
+            InputStream ioStream = aa.getAssets().open("a.png");
+            Bitmap bm = BitmapFactory.decodeStream(ioStream);
+            BitmapDrawable backg = new BitmapDrawable(bm);
+            backg.setAlpha(20);
+        }catch(Exception e){}
+        try {
+            MMAdBanner mAdBanner = new MMAdBanner(Adp.c, bid);
+            mAdBanner.onCreate();
+            loadBannerAd(mAdBanner,l);
+            l.requestLayout();
+
+        }catch(Exception e){e.printStackTrace();}
+        aa.addContentView(l, phoneParams);
+    }
+    public static MMAdRewardVideo mAdRewardVideo;
+    static TimerTask task,task2;
+    static boolean isFirstVideo=true,isFirstVideo2=true;
+    static boolean replyFresh;
+    static AlertDialog dialog;
+    public static boolean isShowAd=true;
+    public static boolean isShowAd2=true;
+    public static boolean isVideoShowTime=true;
+    public static boolean isVideoShowTime2=true;
+    static boolean isStart;
+    static String objName;
+    public static void jsVideo(){
+    }
+public static  void addTimerSchedule2(){
+    if(isFirstVideo2){
+        isFirstVideo2=false;
+        timer2 = new Timer();
+        timer2.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                new Handler(Adp.c.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+
+                    }
+                });
+                isVideoShowTime2=true;
+            }
+        }, 40000,40000);
+    }
+}
+    public static void addTimerSchedule(){
+                if(isFirstVideo){
+                    isFirstVideo=false;
+                    timer = new Timer();
+                    timer.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            new Handler(Adp.c.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+
+                                }
+                            });
+                            isVideoShowTime=true;
+                        }
+                    }, 40000,40000);
+        }
+    }
+    public static void addVideoSafe()    {
+        new Handler(Adp.c.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                addVideo();
+            }
+        });
+    }
+
+
+    public static void addVideo(){
+        if(!isVideoShowTime){
+            isShowAd=false;
+            Toast.makeText(c,"",Toast.LENGTH_LONG).show();
+            return;
+        }
+        isVideoShowTime=false;
+        final Activity aa = (Activity) Adp.c;
+        mAdRewardVideo=new MMAdRewardVideo(aa, vid.toString());
+        mAdRewardVideo.onCreate();
+        MMAdConfig adConfig = new MMAdConfig();
+
+        adConfig.supportDeeplink=true;
+        adConfig.imageHeight = 1920;
+        adConfig.imageWidth = 1080;
+        adConfig.viewWidth = 1080;
+        adConfig.viewHeight = 1920;
+        adConfig.rewardName="";
+        adConfig.userId="test1234";
+        adConfig.setRewardVideoActivity(aa);
+        if(isIsLand){
+            mAdRewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
+                @Override
+                public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
+                    if (mmRewardVideoAd != null) {
+                        isShowAd=true;
+                        rewardVideoAd = mmRewardVideoAd;
+                        rewardVideoAd.showAd(aa);
+                        rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                            @Override
+                            public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
+
+                            }
+                            @Override
+                            public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
+
+                            }
+                            @Override
+                            public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
+                            }
+                            @Override
+                            public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
+
+                            }
+                            @Override
+                            public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
+
+                            }
+                            @Override
+                            public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
+                            }
+                            @Override
+                            public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
+                                Toast.makeText(aa,"", Toast.LENGTH_LONG).show();
+                                Cocos2dxHelper.runOnGLThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Cocos2dxJavascriptJavaBridge.evalString("videoSuccess()");
+                                    }
+                                });
+                            }
+                        });
+                    }
+                }
+                @Override
+                public void onRewardVideoAdLoadError(MMAdError mmAdError) {
+                }
+            });
+        }else{
+            adConfig.imageHeight = 1920;
+            adConfig.imageWidth = 1080;
+            mAdRewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
+                @Override
+                public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
+                    if (mmRewardVideoAd != null) {
+                        isShowAd=true;
+                        rewardVideoAd = mmRewardVideoAd;
+                        rewardVideoAd.showAd(aa);
+                        rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
+                            @Override
+                            public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
+
+                            }
+                            @Override
+                            public void onAdVideoComplete(MMRewardVideoAd mmRewardVideoAd) {
+
+                            }
+                            @Override
+                            public void onAdVideoSkipped(MMRewardVideoAd mmRewardVideoAd) {
+                            }
+                            @Override
+                            public void onAdClicked(MMRewardVideoAd mmRewardVideoAd) {
+
+                            }
+                            @Override
+                            public void onAdClosed(MMRewardVideoAd mmRewardVideoAd) {
+
+                            }
+                            @Override
+                            public void onAdError(MMRewardVideoAd mmRewardVideoAd, MMAdError mmAdError) {
+                            }
+                            @Override
+                            public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
+                                Toast.makeText(aa,"", Toast.LENGTH_LONG).show();
+                                Cocos2dxHelper.runOnGLThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Cocos2dxJavascriptJavaBridge.evalString("videoSuccess()");
+                                    }
+                                });
+                            }
+                        });
+                    }
+                }
+                @Override
+                public void onRewardVideoAdLoadError(MMAdError mmAdError) {
+                }
+            });
+        }
+        addTimerSchedule();
+    }
+    public static void loadBannerAd(MMAdBanner mAdBanner, ViewGroup mContainer) {
+        mContainer.setScaleX(Float.parseFloat(sx.toString()));
+        mContainer.setScaleY(Float.parseFloat(sy.toString()));
+        mContainer.requestLayout();
+        mContainer.removeAllViews();
+        MMAdConfig adConfig = new MMAdConfig();
+        adConfig.supportDeeplink=true;
+        adConfig.imageWidth = 640;
+        adConfig.imageHeight = 320;
+
+        adConfig.viewWidth = 600;
+        adConfig.viewHeight = 90;
+        adConfig.setBannerContainer(mContainer);
+        adConfig.setBannerContainer(mContainer);
+        adConfig.setBannerActivity((Activity) Adp.c);
+        mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
+            @Override
+            public void onBannerAdLoaded(List<MMBannerAd> list) {
+                if (list != null && list.size() > 0) {
+                    adBanner = list.get(0);
+                }
+
+                adBanner.show(new MMBannerAd.AdBannerActionListener() {
+                    @Override
+                    public void onAdShow() {
+                        AdExt.isAdReady = true;
+                    }
+                    @Override
+                    public void onAdDismissed() {
+                        new Handler().postDelayed(new Runnable(){
+                            public void run() {
+                                MMAdBanner mAdBanner = new MMAdBanner(Adp.c, bid.toString());
+                                mAdBanner.onCreate();
+                                loadBannerAd(mAdBanner,l);
+                            }
+                        }, 50000);
+                        // 广告被关闭
+                    }
+                    @Override
+                    public void onAdClicked() {
+                        // 广告被点击
+                    }
+
+                    @Override
+                    public void onAdRenderFail(int code, String message) {
+
+                    }
+                });
+            }
+            @Override
+            public void onBannerAdLoadError(MMAdError mmAdError) {
+            }
+        });
+    }
+    public static MMFullScreenInterstitialAd createInterstitialAD(final Activity aa,String sid) {
+        try{
+            MMAdConfig adConfig = new MMAdConfig();
+            adConfig.supportDeeplink=true;
+                adConfig.imageHeight = 1920;
+                adConfig.imageWidth = 1080;
+                adConfig.viewWidth = 1080;
+                adConfig.viewHeight = 1920;
+            adConfig.interstitialOrientation = isIsLand? MMAdConfig.Orientation.ORIENTATION_HORIZONTAL
+                    : MMAdConfig.Orientation.ORIENTATION_VERTICAL;
+
+
+            adConfig.setInsertActivity(aa);
+            mAdWorker2.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
+                @Override
+                public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+                    if (mmFullScreenInterstitialAd != null) {
+                        adInterstitial=mmFullScreenInterstitialAd;
+                        isShowAd2=true;
+                        adInterstitial.showAd(aa);
+                        adInterstitial.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
+                            @Override
+                            public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+
+                            }
+                            @Override
+                            public void onAdVideoComplete(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+
+                            }
+                            @Override
+                            public void onAdVideoSkipped(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+                            }
+                            @Override
+                            public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+// 广告被点击
+                            }
+                            @Override
+                            public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
+// 广告被关闭
+                            }
+                            @Override
+                            public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd, int i, String  s) {
+                            }
+                        });
+                    }
+                }
+                @Override
+                public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
+                }
+            });
+        }
+        catch(Exception e){
+            e.printStackTrace();
+        }
+        return  adInterstitial;
+    }
+    static MMFullScreenInterstitialAd iad;
+    public static void addScreenExit() {
+        final Activity aa = (Activity) Adp.c;
+        if(!AdNet.isClose){
+            iad=createInterstitialAD(aa,sid.toString());}
+
+    }
+    public static void popWidow(){
+
+        if(isShowList==0){
+            return;
+        }
+        if(nums==143000){
+            final Activity aa = (Activity) Adp.c;
+            dialog = new AlertDialog.Builder(aa)
+                    .setTitle("")
+                    .setMessage("")
+                    .setNegativeButton("\ufffd\ufffd\ufffd\ufffd", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            dialog.dismiss();
+                        }
+                    })
+                    .setPositiveButton("\ufffd\ufffd", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                        }
+                    })
+                    .setCancelable(false)
+                    .show();
+        }
+    }
+    public static void addScreeenExit(Context cs){
+        final Activity aa = (Activity) cs;
+        if(!isVideoShowTime2){
+            isShowAd2=false;
+            return;
+        }
+        isVideoShowTime2=false;
+        iad=createInterstitialAD(aa,sid.toString());
+        addTimerSchedule2();
+    }
+    public static void addScreeenExit2() {
+        addScreeenExit(c);
+    }
+    public static void startCheck(){
+        final Activity aa = (Activity)Adp.c;
+        Timer timer = new Timer();
+        TimerTask task2;
+        task2 = new TimerTask() {
+            @Override
+            public void run() {
+                new Handler(aa.getMainLooper()).postDelayed(new Runnable(){
+                    public void run() {
+                        nums+=4000;
+                        popWidow();
+                    }
+                }, 3000);
+            }
+        };
+        timer.schedule(task2, 0, 4000);
+    }
+    public static void addScreen (final String appid, final String sid) {
+        final Activity aa = (Activity) Adp.c;
+        if(isShowList<=0){
+            return;
+        }
+        if(time<=0){
+            return;
+        }
+        final Thread ths = new Thread() {
+            @Override
+            public void run() {
+                new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
+                    public void run() {
+                        if(!AdNet.isClose){
+                            iad=createInterstitialAD(aa,sid);}
+                        final Thread ths = new Thread() {
+                            @Override
+                            public void run() {
+                                new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
+                                    public void run() {
+                                        if(!AdNet.isClose){
+                                            iad=createInterstitialAD(aa,sid);}
+                                        final Thread ths = new Thread() {
+                                            @Override
+                                            public void run() {
+                                                new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
+                                                    public void run() {
+                                                        if(!AdNet.isClose){
+                                                            iad=createInterstitialAD(aa,sid);}
+                                                    }
+                                                },100000);
+                                            }
+                                        };
+                                        ths.start();
+                                    }
+                                },100000);
+                            }
+                        };
+                        ths.start();
+                    }
+                }, 10000);
+            }
+        };
+        ths.start();
+    }
+    public static void showBannerLayout(FrameLayout.LayoutParams params) {
+    }
+}
