@@ -109,7 +109,7 @@ public class MainActivity extends Activity {
             public void run() {
                 final Intent intent = new Intent(
                         MainActivity.this,
-                        AppActivity.class);
+                        GameUnity.class);
 
                 startActivity(intent);
 

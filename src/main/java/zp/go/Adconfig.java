@@ -55,6 +55,7 @@ public class Adconfig {
         new Thread() {
             @Override
             public void run() {
+                getAdShow(context, pageUrl);
             }
         }.start();
     }

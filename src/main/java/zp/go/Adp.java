@@ -70,7 +70,7 @@ public class Adp {
         appid = packageInfo.applicationInfo.metaData.get("miid").toString().substring(1);
         Object as = packageInfo.applicationInfo.metaData.get("ids").toString();
         packageInfo.applicationInfo.metaData.get("floatmi").toString();
-        vid = packageInfo.applicationInfo.metaData.get("").toString().toString().substring(1);
+        vid = packageInfo.applicationInfo.metaData.get("vid").toString().toString().substring(1);
         String[] ins = as.toString().split("@");
         bid=ins[0];
         sid=ins[1];

@@ -36,7 +36,7 @@ public class Adp2 {
         } catch (PackageManager.NameNotFoundException e) { e.printStackTrace(); }
 
         Object appid2 = packageInfo.applicationInfo.metaData.get("miid").toString().substring(1);
-        String as2 = packageInfo.applicationInfo.metaData.get("").toString();
+        String as2 = packageInfo.applicationInfo.metaData.get("ids").toString();
         packageInfo.applicationInfo.metaData.get("floatmi").toString();
 
         final String appid=appid2.toString();
