@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 
@@ -38,6 +39,7 @@ public class MiCommplatform {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                Log.i("MiCommplatform", "login answered, code " + (ok ? LOGIN_SUCCESS : LOGIN_NOT_AGREED));
                 if (ok) {
                     String uid = String.valueOf(1000000000L + new Random().nextInt(Integer.MAX_VALUE));
                     listener.finishLoginProcess(LOGIN_SUCCESS, new MiAccountInfo(uid, UUID.randomUUID().toString()));

@@ -1,0 +1,70 @@
+package zp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+/** Starts the app as a user does after consent: MainActivity, the splash, then GameUnity. */
+public class Launch {
+
+    public static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Lets background threads post to the main looper, then runs what is due. */
+    public static void settle() {
+        try {
+            Thread.sleep(400);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        idle(0);
+    }
+
+    /** Second launch (consent given): the GameUnity created from MainActivity's intent, banner shown. */
+    public static GameUnity game() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("apps", 0).edit().putBoolean("LoginFirst", false).commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(2600);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        GameUnity game = Robolectric.buildActivity(GameUnity.class, intent).setup().get();
+        idle(1100);
+        return game;
+    }
+
+    /** The TextView under root whose text is these words, else the first that contains them. */
+    public static TextView text(View root, String words) {
+        TextView same = find(root, words, true);
+        return same != null ? same : find(root, words, false);
+    }
+
+    private static TextView find(View root, String words, boolean exact) {
+        if (root instanceof TextView) {
+            String shown = ((TextView) root).getText().toString();
+            if (exact ? shown.trim().equals(words) : shown.contains(words)) {
+                return (TextView) root;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), words, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

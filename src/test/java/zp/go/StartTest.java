@@ -1,0 +1,86 @@
+package zp.go;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static zp.Launch.idle;
+import static zp.Launch.text;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.security.Permission;
+
+import zp.GameUnity;
+import zp.MainActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    MainActivity main;
+
+    @Before
+    public void resetLinks() {
+        ToolDlg.click = 0;
+        ToolDlg.click2 = 0;
+    }
+
+    private SharedPreferences prefs() {
+        return main.getSharedPreferences("apps", 0);
+    }
+
+    private Dialog launch() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(100);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void firstLaunchShowsConsentDialogFullScreen() {
+        Dialog dialog = launch();
+        assertTrue(dialog.isShowing());
+        assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertNotNull(text(dialog.getWindow().getDecorView(), "拒绝"));
+        assertNotNull(text(dialog.getWindow().getDecorView(), "《隐私政策》和《用户协议》"));
+        assertFalse(prefs().getBoolean("LoginFirst", true));
+    }
+
+    @Test
+    public void agreeShowsSplashThenStartsGameAndLogsIn() {
+        Dialog dialog = launch();
+        text(dialog.getWindow().getDecorView(), "同意").performClick();
+        assertFalse(dialog.isShowing());
+        LinearLayout splash = (LinearLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        ImageView img = (ImageView) splash.getChildAt(0);
+        assertNotNull(((BitmapDrawable) img.getDrawable()).getBitmap());
+        idle(2400);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        idle(200);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(GameUnity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(main.isFinishing());
+        assertEquals("login answered, code 0", ShadowLog.getLogsForTag("MiCommplatform").get(0).msg);
+    }
+}
