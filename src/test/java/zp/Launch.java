@@ -22,8 +22,9 @@ public class Launch {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Lets background threads post to the main looper, then runs what is due. */
+    /** Runs what is due, lets the threads it started post to the main looper, then runs what is due. */
     public static void settle() {
+        idle(0);
         try {
             Thread.sleep(400);
         } catch (InterruptedException e) {

@@ -18,7 +18,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -28,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -82,5 +82,66 @@ public class StartTest {
         assertEquals(GameUnity.class.getName(), intent.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("login answered, code 0", ShadowLog.getLogsForTag("MiCommplatform").get(0).msg);
+    }
+
+    @Test
+    public void secondLaunchGoesStraightToSplashAndGame() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("apps", 0).edit().putBoolean("LoginFirst", false).commit();
+        Dialog dialog = launch();
+        assertFalse(dialog != null && dialog.isShowing());
+        idle(2500);
+        assertEquals(GameUnity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void refuseResetsFlagAndExits() {
+        Dialog dialog = launch();
+        SecurityManager old = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+        });
+        try {
+            text(dialog.getWindow().getDecorView(), "拒绝").performClick();
+            throw new AssertionError("no exit");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(old);
+        }
+        assertTrue(prefs().getBoolean("LoginFirst", false));
+    }
+
+    @Test
+    public void consentLinksOpenTheirDialogsOnceUntilPolicyBarResets() {
+        Dialog consent = launch();
+        TextView body = text(consent.getWindow().getDecorView(), "《隐私政策》");
+        ClickableSpan[] spans = ((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class);
+        assertEquals(3, spans.length);
+
+        spans[0].onClick(body);
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy != consent && policy.isShowing());
+        assertEquals("file:///android_asset/yys.html", shadowOf(PrivDlg2.msgTitle).getLastLoadedUrl());
+        spans[0].onClick(body);
+        assertEquals(policy, ShadowDialog.getLatestDialog());
+
+        spans[1].onClick(body);
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertTrue(terms != policy && terms.isShowing());
+        assertNotNull(text(terms.getWindow().getDecorView(), "继续使用本游戏，即表示您同意本协议。"));
+        spans[1].onClick(body);
+        assertEquals(terms, ShadowDialog.getLatestDialog());
+
+        PrivDlg2.bottomView.performClick();
+        assertFalse(policy.isShowing());
+        spans[0].onClick(body);
+        assertTrue(ShadowDialog.getLatestDialog() != terms);
     }
 }
