@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static zp.Launch.idle;
 import static zp.Launch.settle;
 import static zp.Launch.text;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.os.Process;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -24,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
@@ -72,12 +67,7 @@ public class GameTest {
 
     @Test
     public void otherDirAndScaleMoveBannerAndStopTimedInterstitials() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageManager pm = app.getPackageManager();
-        PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_META_DATA);
-        info.applicationInfo.metaData.putString("dir", "1-2-0-1");
-        info.applicationInfo.metaData.putString("scale", "0.5-2");
-        shadowOf(pm).installPackage(info);
+        Launch.meta("dir", "1-2-0-1", "scale", "0.5-2");
         GameUnity game = Launch.game();
         FrameLayout banner = (FrameLayout) content(game).getChildAt(0);
         assertEquals(Gravity.BOTTOM | Gravity.RIGHT, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);

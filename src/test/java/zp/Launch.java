@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,16 @@ public class Launch {
             Thread.currentThread().interrupt();
         }
         idle(0);
+    }
+
+    /** Installs the app again with these manifest meta-data values (key, value, key, value...). */
+    public static void meta(String... keyValues) throws Exception {
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo info = pm.getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_META_DATA);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            info.applicationInfo.metaData.putString(keyValues[i], keyValues[i + 1]);
+        }
+        shadowOf(pm).installPackage(info);
     }
 
     /** Second launch (consent given): the GameUnity created from MainActivity's intent, banner shown. */

@@ -3,13 +3,10 @@ package zp.go;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static zp.Launch.idle;
 import static zp.Launch.settle;
 
 import android.app.Application;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -90,19 +87,17 @@ public class AdSwitchTest {
     }
 
     @Test
-    public void timedDialogShowsWhenCounterReachesItsValueOnlyIfListAllowed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PackageManager pm = app.getPackageManager();
-        PackageInfo info = pm.getPackageInfo(app.getPackageName(), PackageManager.GET_META_DATA);
-        info.applicationInfo.metaData.putString("dir", "0-1-30-0");
-        shadowOf(pm).installPackage(info);
-        Launch.game();
+    public void listFlagGatesTimedDialogAndTimedInterstitials() throws Exception {
+        Launch.meta("dir", "0-1-30-0");
+        GameUnity game = Launch.game();
         Adp.nums = 143000;
         Adp.popWidow();
+        game.addScreen("obj", "method");
+        settle();
+        idle(20000);
         assertEquals(0, ShadowDialog.getShownDialogs().size());
 
-        info.applicationInfo.metaData.putString("dir", "0-1-30-1");
-        shadowOf(pm).installPackage(info);
+        Launch.meta("dir", "0-1-30-1");
         Launch.game();
         Adp.nums = 135000;
         Adp.startCheck();

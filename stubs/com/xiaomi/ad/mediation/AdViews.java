@@ -49,6 +49,17 @@ public final class AdViews {
         return view;
     }
 
+    /** Adds the placeholder (made on first use) to the container unless it is already shown; returns it. */
+    public static TextView place(Context context, TextView view, ViewGroup container) {
+        if (view == null) {
+            view = placeholder(context);
+        }
+        if (view.getParent() == null) {
+            container.addView(view);
+        }
+        return view;
+    }
+
     /** Opens a dialog holding the placeholder and a close button; the button dismisses it, then runs onClose. */
     public static Dialog showDialog(Activity activity, Runnable onClose) {
         Dialog dialog = new Dialog(activity);

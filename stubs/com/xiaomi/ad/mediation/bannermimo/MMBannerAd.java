@@ -37,12 +37,7 @@ public class MMBannerAd {
             }
             return;
         }
-        if (view == null) {
-            view = AdViews.placeholder(context);
-        }
-        if (view.getParent() == null) {
-            container.addView(view);
-        }
+        view = AdViews.place(context, view, container);
         if (listener != null) {
             listener.onAdShow();
         }

@@ -42,12 +42,7 @@ public class MMTemplateAd {
             }
             return;
         }
-        if (view == null) {
-            view = AdViews.placeholder(context);
-        }
-        if (view.getParent() == null) {
-            container.addView(view);
-        }
+        view = AdViews.place(context, view, container);
         if (listener != null) {
             listener.onAdShow();
         }
