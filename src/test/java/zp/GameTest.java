@@ -14,7 +14,10 @@ import android.os.Process;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +173,13 @@ public class GameTest {
         idle(10);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertNotNull(text(notice.getWindow().getDecorView(), "客服邮箱"));
+        TextView body = text(notice.getWindow().getDecorView(), "客服邮箱");
+        ClickableSpan[] links = ((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class);
+        links[0].onClick(body);
+        Dialog policy = ShadowDialog.getLatestDialog();
+        assertTrue(policy != notice && policy.isShowing());
+        assertNotNull(text(policy.getWindow().getDecorView(), "隐私政策"));
+        links[1].onClick(body);
+        assertNotNull(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "欢迎使用本游戏"));
     }
 }
