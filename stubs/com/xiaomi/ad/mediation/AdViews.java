@@ -14,12 +14,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class AdViews {
-    public static final int BACKGROUND = 0xFF2D7AD0;
-    public static final int WIDTH_PX = 600;
-    public static final int HEIGHT_PX = 150;
-    public static final String CLOSE_TEXT = "关闭";
+import java.util.function.Consumer;
 
+public final class AdViews {
     private AdViews() {
     }
 
@@ -28,14 +25,15 @@ public final class AdViews {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
-    /** True when an ad id cannot be used (null or empty). */
-    public static boolean noAdId(String adId) {
-        return adId == null || adId.isEmpty();
-    }
-
-    /** The error every loader reports for a missing ad id. */
-    public static MMAdError noAdIdError() {
-        return new MMAdError(-1, "ad id is empty");
+    /** Answers a load on the main looper: with the ad, or with an error when the ad id is empty. */
+    public static void answer(String adId, Runnable loaded, Consumer<MMAdError> failed) {
+        post(() -> {
+            if (adId == null || adId.isEmpty()) {
+                failed.accept(new MMAdError(-1, "ad id is empty"));
+            } else {
+                loaded.run();
+            }
+        });
     }
 
     /** A fixed-size TextView reading "AD", white on blue. */
@@ -43,9 +41,9 @@ public final class AdViews {
         TextView view = new TextView(context);
         view.setText("AD");
         view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(BACKGROUND);
+        view.setBackgroundColor(0xFF2D7AD0);
         view.setGravity(Gravity.CENTER);
-        view.setLayoutParams(new ViewGroup.LayoutParams(WIDTH_PX, HEIGHT_PX));
+        view.setLayoutParams(new ViewGroup.LayoutParams(600, 150));
         return view;
     }
 
@@ -71,7 +69,7 @@ public final class AdViews {
         layout.addView(placeholder(activity));
 
         Button close = new Button(activity);
-        close.setText(CLOSE_TEXT);
+        close.setText("关闭");
         close.setOnClickListener(v -> {
             dialog.dismiss();
             onClose.run();

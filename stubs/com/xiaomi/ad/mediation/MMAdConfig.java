@@ -19,22 +19,16 @@ public class MMAdConfig {
     public String userId;
     public Orientation interstitialOrientation;
 
-    private Activity rewardVideoActivity;
-    private Activity bannerActivity;
-    private Activity insertActivity;
     private ViewGroup bannerContainer;
     private ViewGroup templateContainer;
 
     public void setRewardVideoActivity(Activity activity) {
-        this.rewardVideoActivity = activity;
     }
 
     public void setBannerActivity(Activity activity) {
-        this.bannerActivity = activity;
     }
 
     public void setInsertActivity(Activity activity) {
-        this.insertActivity = activity;
     }
 
     public void setBannerContainer(ViewGroup container) {

@@ -29,15 +29,6 @@ public class MMAdBanner {
     }
 
     public void load(MMAdConfig config, BannerAdListener listener) {
-        AdViews.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (AdViews.noAdId(adId)) {
-                listener.onBannerAdLoadError(AdViews.noAdIdError());
-            } else {
-                listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(context, config)));
-            }
-        });
+        AdViews.answer(adId, () -> listener.onBannerAdLoaded(Collections.singletonList(new MMBannerAd(context, config))), listener::onBannerAdLoadError);
     }
 }

@@ -2,7 +2,6 @@
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.xiaomi.ad.mediation.AdViews;
@@ -28,18 +27,9 @@ public class MMBannerAd {
         this.config = config;
     }
 
-    /** Puts the placeholder into the banner container, or reports a render failure if none was set. */
+    /** Puts the placeholder into the banner container and reports it shown. */
     public void show(AdBannerActionListener listener) {
-        ViewGroup container = config == null ? null : config.getBannerContainer();
-        if (container == null) {
-            if (listener != null) {
-                listener.onAdRenderFail(-1, "no banner container");
-            }
-            return;
-        }
-        view = AdViews.place(context, view, container);
-        if (listener != null) {
-            listener.onAdShow();
-        }
+        view = AdViews.place(context, view, config.getBannerContainer());
+        listener.onAdShow();
     }
 }

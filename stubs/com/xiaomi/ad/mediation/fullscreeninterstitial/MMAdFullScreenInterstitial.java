@@ -24,15 +24,6 @@ public class MMAdFullScreenInterstitial {
     }
 
     public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
-        AdViews.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (AdViews.noAdId(adId)) {
-                listener.onFullScreenInterstitialAdLoadError(AdViews.noAdIdError());
-            } else {
-                listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd());
-            }
-        });
+        AdViews.answer(adId, () -> listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd()), listener::onFullScreenInterstitialAdLoadError);
     }
 }

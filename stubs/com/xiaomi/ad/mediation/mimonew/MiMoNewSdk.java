@@ -11,8 +11,6 @@ public final class MiMoNewSdk {
 
     public static void init(Context context, String appId, String appName, MIMOAdSdkConfig config,
                             IMediationConfigInitListener listener) {
-        if (listener != null) {
-            listener.onSuccess();
-        }
+        listener.onSuccess();
     }
 }

@@ -2,6 +2,4 @@
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 public class MMAdReward {
-    public MMAdReward() {
-    }
 }

@@ -24,15 +24,6 @@ public class MMAdRewardVideo {
     }
 
     public void load(MMAdConfig config, RewardVideoAdListener listener) {
-        AdViews.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (AdViews.noAdId(adId)) {
-                listener.onRewardVideoAdLoadError(AdViews.noAdIdError());
-            } else {
-                listener.onRewardVideoAdLoaded(new MMRewardVideoAd());
-            }
-        });
+        AdViews.answer(adId, () -> listener.onRewardVideoAdLoaded(new MMRewardVideoAd()), listener::onRewardVideoAdLoadError);
     }
 }

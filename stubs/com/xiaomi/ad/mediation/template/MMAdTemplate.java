@@ -29,15 +29,6 @@ public class MMAdTemplate {
     }
 
     public void load(MMAdConfig config, TemplateAdListener listener) {
-        AdViews.post(() -> {
-            if (listener == null) {
-                return;
-            }
-            if (AdViews.noAdId(adId)) {
-                listener.onTemplateAdLoadError(AdViews.noAdIdError());
-            } else {
-                listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(context, config)));
-            }
-        });
+        AdViews.answer(adId, () -> listener.onTemplateAdLoaded(Collections.singletonList(new MMTemplateAd(context, config))), listener::onTemplateAdLoadError);
     }
 }

@@ -33,19 +33,10 @@ public class MMTemplateAd {
         this.config = config;
     }
 
-    /** Puts the placeholder into the template container, or reports onAdRenderFailed if none was set. */
+    /** Puts the placeholder into the template container and reports it shown. */
     public void showAd(TemplateAdInteractionListener listener) {
-        ViewGroup container = config == null ? null : config.getTemplateContainer();
-        if (container == null) {
-            if (listener != null) {
-                listener.onAdRenderFailed();
-            }
-            return;
-        }
-        view = AdViews.place(context, view, container);
-        if (listener != null) {
-            listener.onAdShow();
-        }
+        view = AdViews.place(context, view, config.getTemplateContainer());
+        listener.onAdShow();
     }
 
     /** Removes the placeholder from its container. */

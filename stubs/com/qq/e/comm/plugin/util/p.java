@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 public final class p {
     private p() {
@@ -37,7 +38,7 @@ public final class p {
 
     /** A Movie decoded from the file when it is a GIF ("GIF8" header), else null. */
     public static Movie a(File file) {
-        if (file == null || !isGif(file)) {
+        if (!isGif(file)) {
             return null;
         }
         return Movie.decodeFile(file.getAbsolutePath());
@@ -45,9 +46,6 @@ public final class p {
 
     /** The file decoded to a Bitmap, sampled down by a power of two to the view's size; null when undecodable. */
     public static Bitmap a(File file, ImageView view) {
-        if (file == null || !file.isFile()) {
-            return null;
-        }
         String path = file.getAbsolutePath();
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
@@ -85,19 +83,10 @@ public final class p {
     }
 
     private static boolean isGif(File file) {
-        byte[] header = new byte[4];
         try (InputStream in = new FileInputStream(file)) {
-            int read = 0;
-            while (read < header.length) {
-                int n = in.read(header, read, header.length - read);
-                if (n < 0) {
-                    return false;
-                }
-                read += n;
-            }
+            return new String(in.readNBytes(4), StandardCharsets.ISO_8859_1).equals("GIF8");
         } catch (IOException e) {
             return false;
         }
-        return header[0] == 'G' && header[1] == 'I' && header[2] == 'F' && header[3] == '8';
     }
 }
