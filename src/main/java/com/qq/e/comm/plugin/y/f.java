@@ -232,10 +232,10 @@ public final class f implements Runnable {
         // A local file is tried first. The image is downloaded only when the file is missing or
         // could not be decoded.
         if (!this.f_3.exists() || !a(true)) {
-            // putIfAbsent followed by get makes concurrent tasks for the same url share one lock
-            // object.
-            i.putIfAbsent(this.c, new Object());
-            Object o = i.get(this.c);
+            // putIfAbsent returns the lock already in the map, so concurrent tasks for the same url
+            // share one lock object; when there is none, the new one is the lock.
+            Object o = new Object(), held = i.putIfAbsent(this.c, o);
+            if (held != null) o = held;
             synchronized (o) {
                 try {
                     b();
