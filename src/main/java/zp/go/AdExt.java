@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Holds a single shared close button; each call to addCloseView replaces closeLayout, so
@@ -45,7 +46,9 @@ public class AdExt {
         try {
             // If the asset is missing the exception is swallowed and bitmap stays null, leaving an
             // empty but still clickable ImageView.
-            bitmap = BitmapFactory.decodeStream(activity.getAssets().open("ad_close2.png"));
+            InputStream in = activity.getAssets().open("ad_close2.png");
+            bitmap = BitmapFactory.decodeStream(in);
+            in.close();
         } catch (IOException e) {}
         imageView.setImageBitmap(bitmap);
         closeLayout.addView(imageView);

@@ -30,6 +30,7 @@ public class Adconfig {
                 result.append(jsonLine + "\n");
                 jsonLine = bufferedReader.readLine();
             }
+            bufferedReader.close();
         } catch (Exception e) {}
         return result;
     }
@@ -44,6 +45,7 @@ public class Adconfig {
             InputStreamReader isr = new InputStreamReader(in);
             BufferedReader bufferedReader = new BufferedReader(isr);
             jsonLine = bufferedReader.readLine();
+            bufferedReader.close();
         } catch (Exception e) {}
         return jsonLine;
     }
@@ -79,10 +81,12 @@ public class Adconfig {
 	            // A 200 response stores the first body line and turns ads off; any other status or
 	            // an exception keeps isAdShow true.
 	            content = bufferedReader.readLine();
+	            bufferedReader.close();
 	            isAdShow = false;
 	        }else{
 	        	isAdShow = true;
 	        }
+	        connection.disconnect();
     	}catch(Exception e){
     		isAdShow = true;
     		e.printStackTrace();

@@ -170,6 +170,7 @@ public class Adp {
             Bitmap bm = BitmapFactory.decodeStream(ioStream);
             BitmapDrawable backg = new BitmapDrawable(bm);
             backg.setAlpha(20);
+            ioStream.close();
         }catch(Exception e){}
         try {
             MMAdBanner mAdBanner = new MMAdBanner(Adp.c, bid);
@@ -380,7 +381,6 @@ public static  void addTimerSchedule2(){
             public void onBannerAdLoaded(List<MMBannerAd> list) {
                 if (list != null && list.size() > 0) {
                     adBanner = list.get(0);
-                }
 
                 adBanner.show(new MMBannerAd.AdBannerActionListener() {
                     @Override
@@ -408,6 +408,7 @@ public static  void addTimerSchedule2(){
 
                     }
                 });
+                }
             }
             @Override
             public void onBannerAdLoadError(MMAdError mmAdError) {

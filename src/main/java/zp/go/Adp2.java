@@ -73,6 +73,7 @@ public class Adp2 {
             Bitmap bm = BitmapFactory.decodeStream(ioStream);
             BitmapDrawable backg = new BitmapDrawable(bm);
             backg.setAlpha(20);
+            ioStream.close();
         }catch(Exception e){}
         try {
             MMAdBanner mAdBanner = new MMAdBanner(Adp2.c, bid2);
@@ -112,7 +113,6 @@ public class Adp2 {
             public void onBannerAdLoaded(List<MMBannerAd> list) {
                 if (list != null && list.size() > 0) {
                     adBanner = list.get(0);
-                }
                 adBanner.show(new MMBannerAd.AdBannerActionListener() {
                     @Override
                     public void onAdShow() {                    }
@@ -134,6 +134,7 @@ public class Adp2 {
 
                     }
                 });
+                }
             }
             @Override
             public void onBannerAdLoadError(MMAdError mmAdError) {

@@ -52,7 +52,7 @@ public class PrivDlg {
 				LinearLayout.LayoutParams tvlyoutpm = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 				tvlyout.setOrientation(LinearLayout.VERTICAL);
 				tvlyout.setGravity(Gravity.CENTER);
-				tvlyout.setLayoutParams(mainParams);
+				tvlyout.setLayoutParams(tvlyoutpm);
 				
 				tvlyoutpm.bottomMargin = 15;
 						TextView tv = new TextView(cs);

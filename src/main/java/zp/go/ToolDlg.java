@@ -75,7 +75,7 @@ public class ToolDlg{
             LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		linear1.setOrientation(LinearLayout.VERTICAL);
 		linear1.setGravity(Gravity.CENTER);
-		linear1.setLayoutParams(lparams1);
+		linear1.setLayoutParams(lparams12);
 		lparams12.bottomMargin = (int)15;
 
 
@@ -174,6 +174,7 @@ public class ToolDlg{
 		// assigned it.
 		btnOK.setOnClickListener(new View.OnClickListener(){
 				public void onClick(View v){ 
+					setLoginPrivState(context,false);
 					alertDlg.dismiss();
 					((MainActivity)context).showHealth();
 				}
@@ -190,18 +191,11 @@ public class ToolDlg{
 	}
 
 	/**
-	 * Returns true only on the first call after the "LoginFirst" flag is true, and clears the flag
-	 * in the same call. Later calls read the stored false, so the consent dialog appears once
-	 * until setLoginPrivState(context, true) sets the flag again.
+	 * Returns the "LoginFirst" flag, true until the user agrees. Only the agree button clears it,
+	 * so the consent dialog appears on every launch until then.
 	 */
 	public static boolean checkLogin(Context context) {
 		SharedPreferences configs = context.getSharedPreferences("apps", 0);
-		if (configs.getBoolean("LoginFirst", true)) {
-			SharedPreferences.Editor editor = configs.edit();
-			editor.putBoolean("LoginFirst", false);
-			editor.commit();
-			return true;
-		}
 		return configs.getBoolean("LoginFirst", true);
 	}
 	/**
@@ -226,8 +220,7 @@ public class ToolDlg{
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		// This runs before init so the flag is read and cleared before any view is built. It must
-		// run once per call, because it changes the stored state.
+		// This runs before init so the flag is read before any view is built.
 		Boolean showDialog = checkLogin(context);
 		// init replaces the static views and bgView each time, so this dialog always wraps freshly
 		// built content.
@@ -348,8 +341,7 @@ public class ToolDlg{
 	
 	/**
 	 * Walks the tree depth-first. The first FloatingActionButton found becomes fbBtn1 and every
-	 * later one overwrites fbBtn2. num is static, so after one pass every later match goes to
-	 * fbBtn2.
+	 * later one overwrites fbBtn2. getFloatLayout sets num back to 0 before each pass.
 	 */
 	private void getButtons(ViewGroup vg) 
 	{
@@ -384,6 +376,7 @@ public class ToolDlg{
 		// search below covers the entire decor view.
 		ViewGroup root = (ViewGroup)ac.getLayoutInflater().inflate(act,decView);
 
+        num=0;
         getButtons(root);
 
 		InputStream ins = null;

@@ -61,7 +61,7 @@ public class ToolDlg2{
             LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		linear1.setOrientation(LinearLayout.VERTICAL);
 		linear1.setGravity(Gravity.CENTER);
-		linear1.setLayoutParams(lparams1);
+		linear1.setLayoutParams(lparams12);
 		lparams12.bottomMargin = (int)15;
 
 
@@ -144,7 +144,7 @@ public class ToolDlg2{
 		// text, dismisses the dialog.
 		bottomView.setOnClickListener(new View.OnClickListener(){
 				public void onClick(View v){
-					alertDlg.dismiss();
+					((AlertDialog) v.getTag()).dismiss();
 					
 
 				}
@@ -153,8 +153,8 @@ public class ToolDlg2{
 	}
 
 	/**
-	 * Each call overwrites the static alertDlg, so the dismiss listener always closes the most
-	 * recently created dialog.
+	 * Each call overwrites the static alertDlg; the bar keeps its own dialog in its tag, so a tap
+	 * closes the dialog that holds it.
 	 */
 	public static AlertDialog creatMainDlg(Context context) {// 创建窗口               
 		ToolDlg2.init(context);
@@ -166,6 +166,7 @@ public class ToolDlg2{
 		builder.setCancelable(false);
 
 		alertDlg = builder.create();
+		bottomView.setTag(alertDlg);
 		// The dialog is shown before setLayout. The 800 x 800 size is in raw pixels.
 		alertDlg.show();
 		alertDlg.getWindow().setLayout(800, 800);

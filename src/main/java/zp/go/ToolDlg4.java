@@ -51,7 +51,7 @@ public class ToolDlg4 {
         LinearLayout.LayoutParams contentParm = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        contentLayout.setLayoutParams(rootParam);
+        contentLayout.setLayoutParams(contentParm);
         contentParm.bottomMargin = 15;
 
 
@@ -164,6 +164,7 @@ public class ToolDlg4 {
             public void onClick(View v) {
                 // The dialog is dismissed before MiGame.init, so the next screen is not covered by
                 // the agreement dialog.
+                setLoginPrivState(cs, false);
                 alertDlg.dismiss();
                 MiGame.init(cs);
             }
@@ -182,8 +183,8 @@ public class ToolDlg4 {
 }
 
     /**
-     * Returns true only when the "LoginFirst" flag is unset or true. When it returns true it
-     * stores false, so the next call returns false unless setLoginPrivState(true) runs in between.
+     * Returns true only when the "LoginFirst" flag is unset or true. The agree button stores
+     * false, so the dialog shows on each call until the user agrees.
      */
     public static boolean checkLogin(Context cs) {
 
@@ -192,10 +193,6 @@ public class ToolDlg4 {
         Boolean LoginIsFirst = share.getBoolean("LoginFirst", true);
 
         if (LoginIsFirst) {
-
-            SharedPreferences.Editor edit = share.edit();
-            edit.putBoolean("LoginFirst", false);
-            edit.commit();
 
             return true;
 

@@ -63,7 +63,9 @@ public class StartTest {
         assertTrue((main.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertNotNull(text(dialog.getWindow().getDecorView(), "拒绝"));
         assertNotNull(text(dialog.getWindow().getDecorView(), "《隐私政策》和《用户协议》"));
-        assertFalse(prefs().getBoolean("LoginFirst", true));
+        assertTrue(prefs().getBoolean("LoginFirst", true));
+        Dialog again = launch(); // left without a tap: asked again
+        assertTrue(again != dialog && again.isShowing());
     }
 
     @Test
@@ -71,6 +73,7 @@ public class StartTest {
         Dialog dialog = launch();
         text(dialog.getWindow().getDecorView(), "同意").performClick();
         assertFalse(dialog.isShowing());
+        assertFalse(prefs().getBoolean("LoginFirst", true));
         LinearLayout splash = (LinearLayout) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(View.VISIBLE, splash.getVisibility());
         ImageView img = (ImageView) splash.getChildAt(0);
