@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import org.cocos2dx.javascript.AppActivity;
 
+import java.io.InputStream;
+
 import zp.go.ToolDlg;
 
 public class MainActivity extends Activity {
@@ -61,7 +63,9 @@ public class MainActivity extends Activity {
         try {
             AssetManager am = getAssets();
             // If the asset cannot be opened, the exception is swallowed and bitMap stays null.
-            bitMap = BitmapFactory.decodeStream(am.open("splash.png"));
+            InputStream in = am.open("splash.png");
+            bitMap = BitmapFactory.decodeStream(in);
+            in.close();
 
             Drawable drawable = new BitmapDrawable(bitMap);
             drawable.setAlpha(20);

@@ -58,8 +58,8 @@ public class Op_Game
                 flag |= 0x00000002; //View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                 activity.getWindow().getDecorView().setSystemUiVisibility(flag);
 
-                // Schedules another pass, so while isFirst3 is false full screen is re-applied
-                // every 3000 ms.
+                // Schedules the next pass unless one is pending, so while isFirst3 is false full
+                // screen is re-applied every 3000 ms until the activity is destroyed.
                 freshDlg(tmpcontext);
                 // re-apply full screen whenever the system bars become visible again
                 activity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -76,13 +76,17 @@ public class Op_Game
         public static void freshDlg(final Context context)
         {
             // When isFirst3 is true, no further pass is scheduled.
-            if (isFirst3)
+            if (isFirst3 || Op_Game.context == context)
                 return;
+            Op_Game.context = context; // the activity whose pass is pending
             final Activity activity = (Activity) context;
             new Handler(context.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    Op_Game.fullScreenModel(activity);
+                    if (Op_Game.context == activity)
+                        Op_Game.context = null;
+                    if (!activity.isDestroyed())
+                        Op_Game.fullScreenModel(activity);
                 }
             }, 3000);
         }

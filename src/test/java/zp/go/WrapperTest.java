@@ -24,15 +24,20 @@ import android.text.style.ClickableSpan;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.util.Collections;
 
 import zp.GameUnity;
 import zp.Launch;
@@ -57,7 +63,6 @@ public class WrapperTest {
         Adp2.l = null;
         AdYuan.mAd = null;
         AdExt.isAdReady = false;
-        ToolDlg.num = 0;
         ToolDlg2.alertDlg = null;
         ToolDlg4.alertDlg = null;
     }
@@ -101,6 +106,10 @@ public class WrapperTest {
         assertEquals(View.GONE, banner.getVisibility());
         Adp2.showBanner();
         assertEquals(View.VISIBLE, banner.getVisibility());
+        Adp2.loadBannerAd2(new MMAdBanner(game, "b") { // no fill: nothing to show
+            @Override public void load(MMAdConfig config, BannerAdListener listener) { listener.onBannerAdLoaded(Collections.emptyList()); }
+        }, banner);
+        assertEquals(0, banner.getChildCount());
     }
 
     @Test
@@ -157,9 +166,10 @@ public class WrapperTest {
         idle(1);
         Dialog dialog = ToolDlg4.alertDlg;
         assertTrue(dialog.isShowing());
-        assertFalse(prefs(game).getBoolean("LoginFirst", true));
+        assertTrue(prefs(game).getBoolean("LoginFirst", true));
         text(decor(dialog), "同意").performClick();
         assertFalse(dialog.isShowing());
+        assertFalse(prefs(game).getBoolean("LoginFirst", true));
         idle(0);
         assertEquals(before + 1, logins());
         assertEquals("login answered, code 0", ShadowLog.getLogsForTag("MiCommplatform").get(before).msg);
@@ -274,6 +284,29 @@ public class WrapperTest {
         assertFullScreen(game);
     }
 
+    public static class Screen extends Activity {
+        int passes;
+
+        @Override public void onWindowAttributesChanged(WindowManager.LayoutParams params) {
+            super.onWindowAttributesChanged(params);
+            passes++;
+        }
+    }
+
+    @Test
+    public void fullScreenModelKeepsOnePassAndStopsWithItsActivity() {
+        ActivityController<Screen> screen = Robolectric.buildActivity(Screen.class).setup();
+        Screen a = screen.get();
+        Op_Game.fullScreenModel(a);
+        a.getWindow().getDecorView().dispatchSystemUiVisibilityChanged(0);
+        int passes = a.passes;
+        idle(3000);
+        assertEquals(passes + 1, a.passes);
+        screen.destroy();
+        idle(6000);
+        assertEquals(passes + 1, a.passes);
+    }
+
     @Test
     public void fullScreenDialogAppliesOnlyOnConfirm() {
         GameUnity game = Launch.game();
@@ -306,6 +339,10 @@ public class WrapperTest {
         idle(1);
         assertTrue(ToolDlg2.alertDlg.isShowing());
         assertNotNull(text(decor(ToolDlg2.alertDlg), "客服邮箱"));
+        GameUnity again = Launch.game(); // a second ToolDlg, as after the activity is recreated
+        new ToolDlg().getFloatLayout(again);
+        ImageView fb1Again = again.getWindow().getDecorView().findViewById(fb1.getId());
+        assertTrue(asset(again, "ac.png").sameAs(((BitmapDrawable) fb1Again.getDrawable()).getBitmap()));
     }
 
     @Test
