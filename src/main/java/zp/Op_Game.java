@@ -23,7 +23,7 @@ public class Op_Game
         currentapiVersion = android.os.Build.VERSION.SDK_INT;
             new StringBuilder().append("sdkversion:").append(currentapiVersion);
         // API level 28 is where layoutInDisplayCutoutMode exists. Below it nothing is changed.
-        if (currentapiVersion >= 28) {
+        if (currentapiVersion >= Build.VERSION_CODES.P) {
             //设置页面全屏显示
             final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -32,9 +32,8 @@ public class Op_Game
             //隐藏状态栏+导航栏
             int flag = activity.getWindow().getDecorView().getSystemUiVisibility();
             flag |= View.SYSTEM_UI_FLAG_FULLSCREEN;
-            // Raw values are used instead of the named constants.
-            flag |= 0x00000400; //View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-            flag |= 0x00000002; //View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            flag |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+            flag |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             activity.getWindow().getDecorView().setSystemUiVisibility(flag);
 
         }
@@ -45,7 +44,7 @@ public class Op_Game
             final Activity activity = (Activity) tmpcontext;
             //判断当前版本大于等于android 9.0
             currentapiVersion = android.os.Build.VERSION.SDK_INT;
-            if (currentapiVersion >= 28) {
+            if (currentapiVersion >= Build.VERSION_CODES.P) {
                 //设置页面全屏显示
                 final WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -54,8 +53,8 @@ public class Op_Game
                 //隐藏状态栏+导航栏
                 int flag = activity.getWindow().getDecorView().getSystemUiVisibility();
                 flag |= View.SYSTEM_UI_FLAG_FULLSCREEN;
-                flag |= 0x00000400; //View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                flag |= 0x00000002; //View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                flag |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
+                flag |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
                 activity.getWindow().getDecorView().setSystemUiVisibility(flag);
 
                 // Schedules the next pass unless one is pending, so while isFirst3 is false full
@@ -65,8 +64,7 @@ public class Op_Game
                 activity.getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
                     @Override
                     public void onSystemUiVisibilityChange(int visibility) {
-                        // Visibility 0 means the system bars have become visible.
-                        if (visibility == 0)
+                        if (visibility == View.SYSTEM_UI_FLAG_VISIBLE)
                             Op_Game.fullScreenModel(activity);
                     }
                 });

@@ -165,7 +165,7 @@ public class ToolDlg{
 		bgView=(View) linear4;
 		PackageManager packageManager =context.getPackageManager();
 		try {
-			packageManager.getPackageInfo(context.getPackageName(), 16512);
+			packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -195,7 +195,7 @@ public class ToolDlg{
 	 * so the consent dialog appears on every launch until then.
 	 */
 	public static boolean checkLogin(Context context) {
-		SharedPreferences configs = context.getSharedPreferences("apps", 0);
+		SharedPreferences configs = context.getSharedPreferences("apps", Context.MODE_PRIVATE);
 		return configs.getBoolean("LoginFirst", true);
 	}
 	/**
@@ -203,7 +203,7 @@ public class ToolDlg{
 	 * checkLogin return true.
 	 */
 	public static void setLoginPrivState(Context context, boolean isTrue) {
-		SharedPreferences configs = context.getSharedPreferences("apps", 0);
+		SharedPreferences configs = context.getSharedPreferences("apps", Context.MODE_PRIVATE);
 		SharedPreferences.Editor ed = configs.edit();
 		ed.putBoolean("LoginFirst", isTrue);
 		ed.commit();
@@ -216,7 +216,7 @@ public class ToolDlg{
 	public static AlertDialog creatMainDlg(Context context) {
 		PackageManager packageManager =context.getPackageManager();
 		try {
-			packageManager.getPackageInfo(context.getPackageName(), 16512);
+			packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -317,7 +317,7 @@ public class ToolDlg{
         style.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    Toast.makeText(context,"《用户反馈》",0).show();
+                    Toast.makeText(context,"《用户反馈》",Toast.LENGTH_SHORT).show();
                 }
                 @Override
 				public void updateDrawState(TextPaint ds) {
@@ -436,7 +436,7 @@ public class ToolDlg{
 		try {
 		PackageManager packageManager =context.getPackageManager();
 		try {
-			packageManager.getPackageInfo(context.getPackageName(), 16512);
+			packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

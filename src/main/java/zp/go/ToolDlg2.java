@@ -240,7 +240,7 @@ public class ToolDlg2{
         style.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    Toast.makeText(context,"《用户反馈》",0).show();
+                    Toast.makeText(context,"《用户反馈》",Toast.LENGTH_SHORT).show();
                 }
                 @Override
                 public void updateDrawState(TextPaint ds) {
