@@ -151,7 +151,7 @@ public class GameUnity extends AppActivity {
     {
         // The back key is consumed here. It shows the exit ad and the platform exit flow instead
         // of the default back behaviour.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)){
+        if (keyCode == KeyEvent.KEYCODE_BACK){
             Adp.addScreeenExit(this);
             MiGame.exit(this);
             return true;

@@ -7,8 +7,6 @@ import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -67,8 +65,6 @@ public class MainActivity extends Activity {
             bitMap = BitmapFactory.decodeStream(in);
             in.close();
 
-            Drawable drawable = new BitmapDrawable(bitMap);
-            drawable.setAlpha(20);
             mImg.setImageBitmap(bitMap);
 
         } catch (Exception e) {}
@@ -131,7 +127,6 @@ public class MainActivity extends Activity {
     public int getMargin_Left(int r_width) {
         WindowManager wm = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
-        wm.getDefaultDisplay().getHeight();
         return width - r_width - 120;
     }
 }

@@ -22,7 +22,6 @@ public class MiGame {
                     case 0:
                         // login success
                         Long.parseLong(arg1.getUid());
-                        arg1.getSessionId();
                         break;
                     default:
                         break;

@@ -21,7 +21,6 @@ public class Op_Game
                 final Activity activity = (Activity) tmpcontext;
         //判断当前版本大于等于android 9.0
         currentapiVersion = android.os.Build.VERSION.SDK_INT;
-            new StringBuilder().append("sdkversion:").append(currentapiVersion);
         // API level 28 is where layoutInDisplayCutoutMode exists. Below it nothing is changed.
         if (currentapiVersion >= Build.VERSION_CODES.P) {
             //设置页面全屏显示
@@ -89,8 +88,7 @@ public class Op_Game
             }, 3000);
         }
 
-        public static void createDlg(Context tmpcontext) {
-            final Context context = tmpcontext;
+        public static void createDlg(final Context context) {
 
 
             AlertDialog.Builder builder = new AlertDialog.Builder(context);

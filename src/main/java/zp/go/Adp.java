@@ -7,15 +7,10 @@ import android.content.DialogInterface;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Point;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.xiaomi.ad.common.util.MLog;
@@ -32,7 +27,6 @@ import com.xiaomi.ad.mediation.rewardvideoad.MMAdReward;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
-import java.io.InputStream;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -68,10 +62,10 @@ public class Adp {
         } catch (PackageManager.NameNotFoundException e) { e.printStackTrace(); }
 
         appid = packageInfo.applicationInfo.metaData.get("miid").toString().substring(1);
-        Object as = packageInfo.applicationInfo.metaData.get("ids").toString();
+        String as = packageInfo.applicationInfo.metaData.get("ids").toString();
         packageInfo.applicationInfo.metaData.get("floatmi").toString();
-        vid = packageInfo.applicationInfo.metaData.get("vid").toString().toString().substring(1);
-        String[] ins = as.toString().split("@");
+        vid = packageInfo.applicationInfo.metaData.get("vid").toString().substring(1);
+        String[] ins = as.split("@");
         bid=ins[0];
         sid=ins[1];
         Object dir1 = packageInfo.applicationInfo.metaData.get("dir");
@@ -134,11 +128,7 @@ public class Adp {
     public static void addBanner(String appid,String bid)
     {
         Activity aa = (Activity) Adp.c;
-        Point size = new Point(); aa.getWindowManager().getDefaultDisplay().getSize(size);
         l = new FrameLayout(Adp.c);
-        LinearLayout layout = new LinearLayout(aa);
-        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
         FrameLayout.LayoutParams phoneParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, // 设置广告条宽度
                 FrameLayout.LayoutParams.WRAP_CONTENT
@@ -165,13 +155,6 @@ public class Adp {
         }else if(dirs[1].equals("2")){
             phoneParams.gravity = phoneParams.gravity|Gravity.RIGHT;
         }
-        try {
-            InputStream ioStream = aa.getAssets().open("a.png");
-            Bitmap bm = BitmapFactory.decodeStream(ioStream);
-            BitmapDrawable backg = new BitmapDrawable(bm);
-            backg.setAlpha(20);
-            ioStream.close();
-        }catch(Exception e){}
         try {
             MMAdBanner mAdBanner = new MMAdBanner(Adp.c, bid);
             mAdBanner.onCreate();
@@ -373,7 +356,6 @@ public static  void addTimerSchedule2(){
 
         adConfig.viewWidth = 600;
         adConfig.viewHeight = 90;
-        adConfig.setBannerContainer(mContainer);
         adConfig.setBannerContainer(mContainer);
         adConfig.setBannerActivity((Activity) Adp.c);
         mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {

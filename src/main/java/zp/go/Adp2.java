@@ -4,23 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Point;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 
-import java.io.InputStream;
 import java.util.List;
 
 public class Adp2 {
@@ -35,11 +29,10 @@ public class Adp2 {
 
         } catch (PackageManager.NameNotFoundException e) { e.printStackTrace(); }
 
-        Object appid2 = packageInfo.applicationInfo.metaData.get("miid").toString().substring(1);
+        final String appid = packageInfo.applicationInfo.metaData.get("miid").toString().substring(1);
         String as2 = packageInfo.applicationInfo.metaData.get("ids").toString();
         packageInfo.applicationInfo.metaData.get("floatmi").toString();
 
-        final String appid=appid2.toString();
         final String bid=as2.split("@")[0];
         Activity aa = (Activity) Adp2.c;
         aa.runOnUiThread(new Runnable() {
@@ -48,7 +41,7 @@ public class Adp2 {
                 new Handler(Adp2.c.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        addBanner2(appid.toString(),bid.toString());
+                        addBanner2(appid,bid);
                     }
                 }, 1000);
             }
@@ -57,24 +50,13 @@ public class Adp2 {
     public static void addBanner2(String appid,String bid2)
     {
         Activity aa = (Activity) Adp2.c;
-        Point size = new Point(); aa.getWindowManager().getDefaultDisplay().getSize(size);
         l = new FrameLayout(Adp2.c);
-        LinearLayout layout = new LinearLayout(aa);
-        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
         FrameLayout.LayoutParams phoneParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, // 设置广告条宽度
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
         phoneParams.gravity = Gravity.TOP;
         phoneParams.gravity |=Gravity.CENTER_HORIZONTAL;
-        try {
-            InputStream ioStream = aa.getAssets().open("a.png");
-            Bitmap bm = BitmapFactory.decodeStream(ioStream);
-            BitmapDrawable backg = new BitmapDrawable(bm);
-            backg.setAlpha(20);
-            ioStream.close();
-        }catch(Exception e){}
         try {
             MMAdBanner mAdBanner = new MMAdBanner(Adp2.c, bid2);
             mAdBanner.onCreate();
@@ -95,8 +77,8 @@ public class Adp2 {
         }
     }
     public static void loadBannerAd2(MMAdBanner mAdBanner, ViewGroup mContainer) {
-        mContainer.setScaleX(Float.parseFloat("0.5"));
-        mContainer.setScaleY(Float.parseFloat("1"));
+        mContainer.setScaleX(0.5f);
+        mContainer.setScaleY(1f);
         mContainer.requestLayout();
         mContainer.removeAllViews();
         MMAdConfig adConfig = new MMAdConfig();
@@ -105,7 +87,6 @@ public class Adp2 {
         adConfig.imageHeight = 320;
         adConfig.viewWidth = 600;
         adConfig.viewHeight = 90;
-        adConfig.setBannerContainer(mContainer);
         adConfig.setBannerContainer(mContainer);
         adConfig.setBannerActivity((Activity)Adp2.c);
         mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {

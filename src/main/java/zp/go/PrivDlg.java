@@ -171,7 +171,7 @@ public class PrivDlg {
 	    	// 必须设在show之后
 	    	alertDlg.getWindow().setLayout(800, 1000);
 	    	// Sets the window's alpha attribute to 0.8.
-	    	alertDlg.getWindow().getAttributes().alpha = (float) 0.8;
+	    	alertDlg.getWindow().getAttributes().alpha = 0.8f;
 
 	        return alertDlg;
 	    }

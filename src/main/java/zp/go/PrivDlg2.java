@@ -72,8 +72,6 @@ public class PrivDlg2 {
 					pm1.leftMargin = 30;
 					pm1.rightMargin = 20;
 					
-							msgTitle = new WebView(cs);
-							
 			    			msgTitle = sv;
 			    			msgTitle.loadUrl("file:///android_asset/yys.html");
 			    			// Consuming the long-press and turning off long-click keeps the
@@ -167,7 +165,7 @@ public class PrivDlg2 {
 		alertDlg.getWindow().getAttributes().y = -10;
 		alertDlg.getWindow().getAttributes().gravity = Gravity.TOP;
 		alertDlg.getWindow().setLayout(1800, 1000);
-		alertDlg.getWindow().getAttributes().alpha = (float) 0.8;
+		alertDlg.getWindow().getAttributes().alpha = 0.8f;
 
 		return alertDlg;
 	}

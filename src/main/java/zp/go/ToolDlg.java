@@ -55,9 +55,7 @@ public class ToolDlg{
 	 */
 	public static void init(final Context context){
 
-		Context mContext =context;
-
-		LinearLayout linear4=new LinearLayout(mContext);
+		LinearLayout linear4=new LinearLayout(context);
 		LinearLayout.LayoutParams lparams1=new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		linear4.setOrientation(LinearLayout.VERTICAL);
@@ -65,44 +63,44 @@ public class ToolDlg{
 
 		RelativeLayout.LayoutParams lparams2=new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-		RelativeLayout relLay2=new RelativeLayout(mContext);
-		lparams2.leftMargin = (int)30;
-		lparams2.rightMargin = (int)30;
+		RelativeLayout relLay2=new RelativeLayout(context);
+		lparams2.leftMargin = 30;
+		lparams2.rightMargin = 30;
 		relLay2.setLayoutParams(lparams2);
 
-		LinearLayout linear1 = new LinearLayout(mContext);
+		LinearLayout linear1 = new LinearLayout(context);
 		LinearLayout.LayoutParams lparams12=new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		linear1.setOrientation(LinearLayout.VERTICAL);
 		linear1.setGravity(Gravity.CENTER);
 		linear1.setLayoutParams(lparams12);
-		lparams12.bottomMargin = (int)15;
+		lparams12.bottomMargin = 15;
 
 
-		TextView tv1=new TextView(mContext);
+		TextView tv1=new TextView(context);
 		tv1.setText("用户协议与隐私条例");
-		tv1.setTextSize((float)16);
+		tv1.setTextSize(16);
 		tv1.setTextColor(Color.parseColor("#282828"));
 		tv1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		linear1.addView(tv1);
 		LinearLayout.LayoutParams tlp1=(LinearLayout.LayoutParams)tv1.getLayoutParams();
 		tlp1.gravity = Gravity.CENTER;
-		tlp1.setMargins((int)160,(int)25,(int)0,(int)0);
+		tlp1.setMargins(160,25,0,0);
 
-		ScrollView sc1=new ScrollView(mContext);
+		ScrollView sc1=new ScrollView(context);
 		FrameLayout.LayoutParams lparams13=new FrameLayout.LayoutParams(
 			FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
-		lparams13.leftMargin = (int)5;
-		lparams13.rightMargin = (int)5;
+		lparams13.leftMargin = 5;
+		lparams13.rightMargin = 5;
 		sc1.setLayoutParams(lparams13);
-		sc1.setFadingEdgeLength((int)50);
+		sc1.setFadingEdgeLength(50);
 		sc1.setHorizontalFadingEdgeEnabled(true);
 
-		msgTitle=new TextView(mContext);
+		msgTitle=new TextView(context);
 		msgTitle.setSingleLine(false);
-		msgTitle.setTextSize((float)12);
+		msgTitle.setTextSize(12);
 		msgTitle.setTextColor(Color.parseColor("#282828"));
-		msgTitle.setLineSpacing((float)6,(float)1.1);
+		msgTitle.setLineSpacing(6,1.1f);
 
 		sc1.addView(msgTitle);
 
@@ -112,49 +110,49 @@ public class ToolDlg{
 			+" 如果您不同意调用以上必要权限，或不同意我们收集并使用以上信息,将导致无法正常使用我们的产品,您可以选择退出本产品/前往\"设置\">\"权限管理\"关闭授权以终止本产品的授权。\n"
 			+"请务必审慎阅读《隐私政策》和《用户协议》内的所有条款";
 
-		setLinkText(mContext,text);
+		setLinkText(context,text);
 
         linear1.addView(sc1);
         FrameLayout.LayoutParams lparams14=(FrameLayout.LayoutParams)msgTitle.getLayoutParams();
-		lparams14.topMargin = (int)20;
+		lparams14.topMargin = 20;
 
-		TextView tvdjq = new TextView(mContext);
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)(6));
+		TextView tvdjq = new TextView(context);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,6);
 		tvdjq.setLayoutParams(lp);
 		tvdjq.setBackgroundColor(Color.parseColor("#E7E7E7"));
 
-		bottomView=new RelativeLayout(mContext);
-		RelativeLayout.LayoutParams rparams1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)120);
+		bottomView=new RelativeLayout(context);
+		RelativeLayout.LayoutParams rparams1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,120);
 	
 		rparams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);  
 		bottomView.setLayoutParams(rparams1);
 		bottomView.setGravity(Gravity.CENTER);
 		bottomView.addView(tvdjq);
-		btnOK=new TextView(mContext);
-		btnCancel=new TextView(mContext);
+		btnOK=new TextView(context);
+		btnCancel=new TextView(context);
 
 		btnOK.setText("同意");
 		btnCancel.setText("拒绝");
 		btnOK.setTextColor(Color.parseColor("#282828"));
 		btnOK.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-		btnOK.setTextSize((float)18);
+		btnOK.setTextSize(18);
 		btnOK.setGravity(Gravity.CENTER);
 		btnCancel.setTextColor(Color.parseColor("#282828"));
-		btnCancel.setTextSize((float)16.5);
+		btnCancel.setTextSize(16.5f);
 		btnCancel.setGravity(Gravity.CENTER);
 
 		bottomView.addView(btnCancel);
 		bottomView.addView(btnOK);
 
     	RelativeLayout.LayoutParams tlp3=(RelativeLayout.LayoutParams)btnOK.getLayoutParams();
-		tlp3.leftMargin = (int)(120);
-		tlp3.topMargin = (int)(20);
-		tlp3.bottomMargin = (int)(20);
+		tlp3.leftMargin = 120;
+		tlp3.topMargin = 20;
+		tlp3.bottomMargin = 20;
 
 		RelativeLayout.LayoutParams tlp4=(RelativeLayout.LayoutParams)btnCancel.getLayoutParams();
-		tlp4.leftMargin = (int)(540);
-		tlp4.topMargin = (int)(25);
-		tlp4.bottomMargin = (int)(20);
+		tlp4.leftMargin = 540;
+		tlp4.topMargin = 25;
+		tlp4.bottomMargin = 20;
 
 		relLay2.addView(linear1);
 		relLay2.addView(bottomView);
@@ -162,7 +160,7 @@ public class ToolDlg{
 		linear4.addView(relLay2);
 		
 		// bgView is read by creatMainDlg right after init returns.
-		bgView=(View) linear4;
+		bgView=linear4;
 		PackageManager packageManager =context.getPackageManager();
 		try {
 			packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
@@ -221,7 +219,7 @@ public class ToolDlg{
 			e.printStackTrace();
 		}
 		// This runs before init so the flag is read before any view is built.
-		Boolean showDialog = checkLogin(context);
+		boolean showDialog = checkLogin(context);
 		// init replaces the static views and bgView each time, so this dialog always wraps freshly
 		// built content.
 		ToolDlg.init(context);
@@ -411,7 +409,7 @@ public class ToolDlg{
 		// fbBtn1 and fbBtn2 must have been found by getButtons before this point, otherwise these
 		// calls throw.
 		fbBtn1.setImageDrawable(ac1);
-		fbBtn2.setImageDrawable((ac2));
+		fbBtn2.setImageDrawable(ac2);
 		 
 		fbBtn2.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ff2d7ad0")));
 		fbBtn1.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#ff2d7ad0")));

@@ -41,9 +41,7 @@ public class ToolDlg2{
 	 */
 	public static void init(Context context){
 
-		Context mContext =context;
-
-		LinearLayout linear4=new LinearLayout(mContext);
+		LinearLayout linear4=new LinearLayout(context);
 		LinearLayout.LayoutParams lparams1=new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		linear4.setOrientation(LinearLayout.VERTICAL);
@@ -51,44 +49,44 @@ public class ToolDlg2{
 
 		RelativeLayout.LayoutParams lparams2=new RelativeLayout.LayoutParams(
 			RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.MATCH_PARENT);
-		RelativeLayout relLay2=new RelativeLayout(mContext);
-		lparams2.leftMargin = (int)30;
-		lparams2.rightMargin = (int)30;
+		RelativeLayout relLay2=new RelativeLayout(context);
+		lparams2.leftMargin = 30;
+		lparams2.rightMargin = 30;
 		relLay2.setLayoutParams(lparams2);
 
-		LinearLayout linear1 = new LinearLayout(mContext);
+		LinearLayout linear1 = new LinearLayout(context);
 		LinearLayout.LayoutParams lparams12=new LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
 		linear1.setOrientation(LinearLayout.VERTICAL);
 		linear1.setGravity(Gravity.CENTER);
 		linear1.setLayoutParams(lparams12);
-		lparams12.bottomMargin = (int)15;
+		lparams12.bottomMargin = 15;
 
 
-		TextView tv1=new TextView(mContext);
+		TextView tv1=new TextView(context);
 		tv1.setText("用户协议与隐私条例");
-		tv1.setTextSize((float)16);
+		tv1.setTextSize(16);
 		tv1.setTextColor(Color.parseColor("#282828"));
 		tv1.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 		linear1.addView(tv1);
 		LinearLayout.LayoutParams tlp1=(LinearLayout.LayoutParams)tv1.getLayoutParams();
 		tlp1.gravity = Gravity.CENTER;
-		tlp1.setMargins((int)100,(int)25,(int)0,(int)0);
+		tlp1.setMargins(100,25,0,0);
 
-		ScrollView sc1=new ScrollView(mContext);
+		ScrollView sc1=new ScrollView(context);
 		FrameLayout.LayoutParams lparams13=new FrameLayout.LayoutParams(
 			FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT);
-		lparams13.leftMargin = (int)5;
-		lparams13.rightMargin = (int)5;
+		lparams13.leftMargin = 5;
+		lparams13.rightMargin = 5;
 		sc1.setLayoutParams(lparams13);
-		sc1.setFadingEdgeLength((int)50);
+		sc1.setFadingEdgeLength(50);
 		sc1.setHorizontalFadingEdgeEnabled(true);
 
-		msgTitle=new TextView(mContext);
+		msgTitle=new TextView(context);
 		msgTitle.setSingleLine(false);
-		msgTitle.setTextSize((float)12);
+		msgTitle.setTextSize(12);
 		msgTitle.setTextColor(Color.parseColor("#282828"));
-		msgTitle.setLineSpacing((float)6,(float)1.1);
+		msgTitle.setLineSpacing(6,1.1f);
 
 		sc1.addView(msgTitle);
 		
@@ -97,31 +95,31 @@ public class ToolDlg2{
 			+"\r\r\r   客服邮箱：support@mail.example \n"
 			+"\r\r\r\r  如有建议可点右下角悬浮球进行反馈";
 
-		setLinkText(mContext,text);
+		setLinkText(context,text);
 
         linear1.addView(sc1);
         FrameLayout.LayoutParams lparams14=(FrameLayout.LayoutParams)msgTitle.getLayoutParams();
-		lparams14.topMargin = (int)20;
+		lparams14.topMargin = 20;
 
-		TextView tvdjq = new TextView(mContext);
-		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)(6));
+		TextView tvdjq = new TextView(context);
+		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,6);
 		tvdjq.setLayoutParams(lp);
 		tvdjq.setBackgroundColor(Color.parseColor("#E7E7E7"));
 
-		bottomView=new RelativeLayout(mContext);
-		RelativeLayout.LayoutParams rparams1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,(int)120);
+		bottomView=new RelativeLayout(context);
+		RelativeLayout.LayoutParams rparams1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,120);
 	
 		rparams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);  
 		bottomView.setLayoutParams(rparams1);
 		bottomView.setGravity(Gravity.CENTER);
 		bottomView.addView(tvdjq);
-		btnOK=new TextView(mContext);
-		btnCancel=new TextView(mContext);
+		btnOK=new TextView(context);
+		btnCancel=new TextView(context);
 
 		btnOK.setText("同意");
 		btnOK.setTextColor(Color.parseColor("#282828"));
 		btnOK.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-		btnOK.setTextSize((float)18);
+		btnOK.setTextSize(18);
 		btnOK.setGravity(Gravity.CENTER);
 
 		bottomView.addView(btnOK);
@@ -129,16 +127,16 @@ public class ToolDlg2{
     	RelativeLayout.LayoutParams tlp3=(RelativeLayout.LayoutParams)btnOK.getLayoutParams();
 		// Only one button exists here, so the large left margin (280 px) positions it within the
 		// 800 px-wide dialog.
-		tlp3.leftMargin = (int)(280);
-		tlp3.topMargin = (int)(20);
-		tlp3.bottomMargin = (int)(20);
+		tlp3.leftMargin = 280;
+		tlp3.topMargin = 20;
+		tlp3.bottomMargin = 20;
 
 		relLay2.addView(linear1);
 		relLay2.addView(bottomView);
 	
 		linear4.addView(relLay2);
 		
-		bgView=(View) linear4;
+		bgView=linear4;
 
 		// The listener is on the whole bottom bar, so a tap anywhere in it, not just on the button
 		// text, dismisses the dialog.

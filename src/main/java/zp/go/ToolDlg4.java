@@ -190,7 +190,7 @@ public class ToolDlg4 {
 
         SharedPreferences share = cs.getSharedPreferences("apps", Context.MODE_PRIVATE);
 
-        Boolean LoginIsFirst = share.getBoolean("LoginFirst", true);
+        boolean LoginIsFirst = share.getBoolean("LoginFirst", true);
 
         if (LoginIsFirst) {
 
@@ -215,7 +215,7 @@ public class ToolDlg4 {
      */
     public static AlertDialog creatMainDlg (final Context cs) {
 
-        Boolean getIsOk = checkLogin(cs);
+        boolean getIsOk = checkLogin(cs);
         init(cs);
 
         AlertDialog.Builder builder=new AlertDialog.Builder(cs,android.R.style.Theme_DeviceDefault_Light_Dialog_Alert);
