@@ -12,7 +12,7 @@ public class AdNet {
         new Thread() {
             @Override
             public void run() {
-                isClose = !Adconfig.getAdShow(Adp.c, Adp.c.getPackageName());
+                isClose = !Adconfig.getAdShow(Adp.context, Adp.context.getPackageName());
             }
         }.start();
     }

@@ -35,29 +35,29 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 public class Adp {
-    static Context c;
+    static Context context;
     private static Object appid;
     private static Object bid;
     static Object vid;
     private static Object sid;
     private static int time;
-    private static boolean isIsLand;
+    private static boolean isLandscape;
     private static int isShowList;
     static boolean isTop = true;
     static int isShowFull;
     private static Object sx,sy;
-    static FrameLayout l;
+    static FrameLayout bannerLayout;
     static MMBannerAd adBanner;
     public static MMRewardVideoAd rewardVideoAd;
     public static boolean isFirstShow;
     static boolean isLoad;
     static Object name;
     public static void init(Context cs) {
-        Adp.c = cs;
+        Adp.context = cs;
         PackageManager packageManager = cs.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(Adp.c.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
+            packageInfo = packageManager.getPackageInfo(Adp.context.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
 
         } catch (PackageManager.NameNotFoundException e) { e.printStackTrace(); }
 
@@ -73,25 +73,25 @@ public class Adp {
         dir=dir1.toString();
         time=Integer.parseInt(dir.split("-")[2]);
         isShowList=Integer.parseInt(dir.split("-")[3]);
-        Activity aa = (Activity) Adp.c;
+        Activity activity = (Activity) Adp.context;
         sx=scale1.toString().split("-")[0];
         sy=scale1.toString().split("-")[1];
         Object appNameO = packageInfo.applicationInfo.metaData.get("appName");
         String appName=appNameO.toString();
-        initSDK(Adp.c, appid.toString(),appName);
-        int orientation = aa.getResources().getConfiguration().orientation;
+        initSDK(Adp.context, appid.toString(),appName);
+        int orientation = activity.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
-            isIsLand=true;
+            isLandscape=true;
         } else {
-            isIsLand=false;
+            isLandscape=false;
         }
-        mAdWorker2=new MMAdFullScreenInterstitial(aa.getApplication(), sid.toString());
+        mAdWorker2=new MMAdFullScreenInterstitial(activity.getApplication(), sid.toString());
         mAdWorker2.onCreate();
-        aa.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new Handler(Adp.c.getMainLooper()).postDelayed(new Runnable() {
+                new Handler(Adp.context.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         addBanner(appid.toString(),bid.toString());
@@ -99,7 +99,7 @@ public class Adp {
                 }, 1000);
             }
         });
-        mAdRewardVideo=new MMAdRewardVideo(aa, vid.toString());
+        mAdRewardVideo=new MMAdRewardVideo(activity, vid.toString());
         mAdRewardVideo.onCreate();
     }
     public static void initSDK(Context context, String appId, String appName) {
@@ -127,8 +127,8 @@ public class Adp {
     static MMFullScreenInterstitialAd adInterstitial;
     public static void addBanner(String appid,String bid)
     {
-        Activity aa = (Activity) Adp.c;
-        l = new FrameLayout(Adp.c);
+        Activity activity = (Activity) Adp.context;
+        bannerLayout = new FrameLayout(Adp.context);
         FrameLayout.LayoutParams phoneParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, // 设置广告条宽度
                 FrameLayout.LayoutParams.WRAP_CONTENT
@@ -156,13 +156,13 @@ public class Adp {
             phoneParams.gravity = phoneParams.gravity|Gravity.RIGHT;
         }
         try {
-            MMAdBanner mAdBanner = new MMAdBanner(Adp.c, bid);
+            MMAdBanner mAdBanner = new MMAdBanner(Adp.context, bid);
             mAdBanner.onCreate();
-            loadBannerAd(mAdBanner,l);
-            l.requestLayout();
+            loadBannerAd(mAdBanner,bannerLayout);
+            bannerLayout.requestLayout();
 
         }catch(Exception e){e.printStackTrace();}
-        aa.addContentView(l, phoneParams);
+        activity.addContentView(bannerLayout, phoneParams);
     }
     public static MMAdRewardVideo mAdRewardVideo;
     static TimerTask task,task2;
@@ -184,7 +184,7 @@ public static  void addTimerSchedule2(){
         timer2.schedule(new TimerTask() {
             @Override
             public void run() {
-                new Handler(Adp.c.getMainLooper()).post(new Runnable() {
+                new Handler(Adp.context.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
 
@@ -202,7 +202,7 @@ public static  void addTimerSchedule2(){
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            new Handler(Adp.c.getMainLooper()).post(new Runnable() {
+                            new Handler(Adp.context.getMainLooper()).post(new Runnable() {
                                 @Override
                                 public void run() {
 
@@ -214,7 +214,7 @@ public static  void addTimerSchedule2(){
         }
     }
     public static void addVideoSafe()    {
-        new Handler(Adp.c.getMainLooper()).post(new Runnable() {
+        new Handler(Adp.context.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 addVideo();
@@ -226,12 +226,12 @@ public static  void addTimerSchedule2(){
     public static void addVideo(){
         if(!isVideoShowTime){
             isShowAd=false;
-            Toast.makeText(c,"",Toast.LENGTH_LONG).show();
+            Toast.makeText(context,"",Toast.LENGTH_LONG).show();
             return;
         }
         isVideoShowTime=false;
-        final Activity aa = (Activity) Adp.c;
-        mAdRewardVideo=new MMAdRewardVideo(aa, vid.toString());
+        final Activity activity = (Activity) Adp.context;
+        mAdRewardVideo=new MMAdRewardVideo(activity, vid.toString());
         mAdRewardVideo.onCreate();
         MMAdConfig adConfig = new MMAdConfig();
 
@@ -242,15 +242,15 @@ public static  void addTimerSchedule2(){
         adConfig.viewHeight = 1920;
         adConfig.rewardName="";
         adConfig.userId="test1234";
-        adConfig.setRewardVideoActivity(aa);
-        if(isIsLand){
+        adConfig.setRewardVideoActivity(activity);
+        if(isLandscape){
             mAdRewardVideo.load(adConfig, new MMAdRewardVideo.RewardVideoAdListener() {
                 @Override
                 public void onRewardVideoAdLoaded(MMRewardVideoAd mmRewardVideoAd) {
                     if (mmRewardVideoAd != null) {
                         isShowAd=true;
                         rewardVideoAd = mmRewardVideoAd;
-                        rewardVideoAd.showAd(aa);
+                        rewardVideoAd.showAd(activity);
                         rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                             @Override
                             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
@@ -276,7 +276,7 @@ public static  void addTimerSchedule2(){
                             }
                             @Override
                             public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
-                                Toast.makeText(aa,"", Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity,"", Toast.LENGTH_LONG).show();
                                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -300,7 +300,7 @@ public static  void addTimerSchedule2(){
                     if (mmRewardVideoAd != null) {
                         isShowAd=true;
                         rewardVideoAd = mmRewardVideoAd;
-                        rewardVideoAd.showAd(aa);
+                        rewardVideoAd.showAd(activity);
                         rewardVideoAd.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                             @Override
                             public void onAdShown(MMRewardVideoAd mmRewardVideoAd) {
@@ -326,7 +326,7 @@ public static  void addTimerSchedule2(){
                             }
                             @Override
                             public void onAdReward(MMRewardVideoAd mmRewardVideoAd, MMAdReward mmAdReward) {
-                                Toast.makeText(aa,"", Toast.LENGTH_LONG).show();
+                                Toast.makeText(activity,"", Toast.LENGTH_LONG).show();
                                 Cocos2dxHelper.runOnGLThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -357,7 +357,7 @@ public static  void addTimerSchedule2(){
         adConfig.viewWidth = 600;
         adConfig.viewHeight = 90;
         adConfig.setBannerContainer(mContainer);
-        adConfig.setBannerActivity((Activity) Adp.c);
+        adConfig.setBannerActivity((Activity) Adp.context);
         mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> list) {
@@ -373,9 +373,9 @@ public static  void addTimerSchedule2(){
                     public void onAdDismissed() {
                         new Handler().postDelayed(new Runnable(){
                             public void run() {
-                                MMAdBanner mAdBanner = new MMAdBanner(Adp.c, bid.toString());
+                                MMAdBanner mAdBanner = new MMAdBanner(Adp.context, bid.toString());
                                 mAdBanner.onCreate();
-                                loadBannerAd(mAdBanner,l);
+                                loadBannerAd(mAdBanner,bannerLayout);
                             }
                         }, 50000);
                         // 广告被关闭
@@ -397,7 +397,7 @@ public static  void addTimerSchedule2(){
             }
         });
     }
-    public static MMFullScreenInterstitialAd createInterstitialAD(final Activity aa,String sid) {
+    public static MMFullScreenInterstitialAd createInterstitialAD(final Activity activity,String sid) {
         try{
             MMAdConfig adConfig = new MMAdConfig();
             adConfig.supportDeeplink=true;
@@ -405,18 +405,18 @@ public static  void addTimerSchedule2(){
                 adConfig.imageWidth = 1080;
                 adConfig.viewWidth = 1080;
                 adConfig.viewHeight = 1920;
-            adConfig.interstitialOrientation = isIsLand? MMAdConfig.Orientation.ORIENTATION_HORIZONTAL
+            adConfig.interstitialOrientation = isLandscape? MMAdConfig.Orientation.ORIENTATION_HORIZONTAL
                     : MMAdConfig.Orientation.ORIENTATION_VERTICAL;
 
 
-            adConfig.setInsertActivity(aa);
+            adConfig.setInsertActivity(activity);
             mAdWorker2.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
                 @Override
                 public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
                     if (mmFullScreenInterstitialAd != null) {
                         adInterstitial=mmFullScreenInterstitialAd;
                         isShowAd2=true;
-                        adInterstitial.showAd(aa);
+                        adInterstitial.showAd(activity);
                         adInterstitial.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
                             @Override
                             public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
@@ -455,9 +455,9 @@ public static  void addTimerSchedule2(){
     }
     static MMFullScreenInterstitialAd iad;
     public static void addScreenExit() {
-        final Activity aa = (Activity) Adp.c;
+        final Activity activity = (Activity) Adp.context;
         if(!AdNet.isClose){
-            iad=createInterstitialAD(aa,sid.toString());}
+            iad=createInterstitialAD(activity,sid.toString());}
 
     }
     public static void popWidow(){
@@ -466,8 +466,8 @@ public static  void addTimerSchedule2(){
             return;
         }
         if(nums==143000){
-            final Activity aa = (Activity) Adp.c;
-            dialog = new AlertDialog.Builder(aa)
+            final Activity activity = (Activity) Adp.context;
+            dialog = new AlertDialog.Builder(activity)
                     .setTitle("")
                     .setMessage("")
                     .setNegativeButton("\ufffd\ufffd\ufffd\ufffd", new DialogInterface.OnClickListener() {
@@ -486,26 +486,26 @@ public static  void addTimerSchedule2(){
         }
     }
     public static void addScreeenExit(Context cs){
-        final Activity aa = (Activity) cs;
+        final Activity activity = (Activity) cs;
         if(!isVideoShowTime2){
             isShowAd2=false;
             return;
         }
         isVideoShowTime2=false;
-        iad=createInterstitialAD(aa,sid.toString());
+        iad=createInterstitialAD(activity,sid.toString());
         addTimerSchedule2();
     }
     public static void addScreeenExit2() {
-        addScreeenExit(c);
+        addScreeenExit(context);
     }
     public static void startCheck(){
-        final Activity aa = (Activity)Adp.c;
+        final Activity activity = (Activity)Adp.context;
         Timer timer = new Timer();
         TimerTask task2;
         task2 = new TimerTask() {
             @Override
             public void run() {
-                new Handler(aa.getMainLooper()).postDelayed(new Runnable(){
+                new Handler(activity.getMainLooper()).postDelayed(new Runnable(){
                     public void run() {
                         nums+=4000;
                         popWidow();
@@ -516,7 +516,7 @@ public static  void addTimerSchedule2(){
         timer.schedule(task2, 0, 4000);
     }
     public static void addScreen (final String appid, final String sid) {
-        final Activity aa = (Activity) Adp.c;
+        final Activity activity = (Activity) Adp.context;
         if(isShowList<=0){
             return;
         }
@@ -526,24 +526,24 @@ public static  void addTimerSchedule2(){
         final Thread ths = new Thread() {
             @Override
             public void run() {
-                new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
+                new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
                     public void run() {
                         if(!AdNet.isClose){
-                            iad=createInterstitialAD(aa,sid);}
+                            iad=createInterstitialAD(activity,sid);}
                         final Thread ths = new Thread() {
                             @Override
                             public void run() {
-                                new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
+                                new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
                                     public void run() {
                                         if(!AdNet.isClose){
-                                            iad=createInterstitialAD(aa,sid);}
+                                            iad=createInterstitialAD(activity,sid);}
                                         final Thread ths = new Thread() {
                                             @Override
                                             public void run() {
-                                                new Handler(aa.getMainLooper()).postDelayed(new Runnable() {
+                                                new Handler(activity.getMainLooper()).postDelayed(new Runnable() {
                                                     public void run() {
                                                         if(!AdNet.isClose){
-                                                            iad=createInterstitialAD(aa,sid);}
+                                                            iad=createInterstitialAD(activity,sid);}
                                                     }
                                                 },100000);
                                             }

@@ -18,14 +18,14 @@ import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import java.util.List;
 
 public class Adp2 {
-    static Context c;
-    static FrameLayout l;
+    static Context context;
+    static FrameLayout bannerLayout;
     public static void init(Context cs) {
-        Adp2.c = cs;
+        Adp2.context = cs;
         PackageManager packageManager = cs.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(Adp2.c.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
+            packageInfo = packageManager.getPackageInfo(Adp2.context.getPackageName(), PackageManager.GET_CONFIGURATIONS | PackageManager.GET_META_DATA);
 
         } catch (PackageManager.NameNotFoundException e) { e.printStackTrace(); }
 
@@ -34,11 +34,11 @@ public class Adp2 {
         packageInfo.applicationInfo.metaData.get("floatmi").toString();
 
         final String bid=as2.split("@")[0];
-        Activity aa = (Activity) Adp2.c;
-        aa.runOnUiThread(new Runnable() {
+        Activity activity = (Activity) Adp2.context;
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new Handler(Adp2.c.getMainLooper()).postDelayed(new Runnable() {
+                new Handler(Adp2.context.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         addBanner2(appid,bid);
@@ -49,8 +49,8 @@ public class Adp2 {
     }
     public static void addBanner2(String appid,String bid2)
     {
-        Activity aa = (Activity) Adp2.c;
-        l = new FrameLayout(Adp2.c);
+        Activity activity = (Activity) Adp2.context;
+        bannerLayout = new FrameLayout(Adp2.context);
         FrameLayout.LayoutParams phoneParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, // 设置广告条宽度
                 FrameLayout.LayoutParams.WRAP_CONTENT
@@ -58,22 +58,22 @@ public class Adp2 {
         phoneParams.gravity = Gravity.TOP;
         phoneParams.gravity |=Gravity.CENTER_HORIZONTAL;
         try {
-            MMAdBanner mAdBanner = new MMAdBanner(Adp2.c, bid2);
+            MMAdBanner mAdBanner = new MMAdBanner(Adp2.context, bid2);
             mAdBanner.onCreate();
-            loadBannerAd2(mAdBanner,l);
-            l.requestLayout();
+            loadBannerAd2(mAdBanner,bannerLayout);
+            bannerLayout.requestLayout();
 
         }catch(Exception e){e.printStackTrace();}
-        aa.addContentView(l, phoneParams);
+        activity.addContentView(bannerLayout, phoneParams);
     }
     public static void hidderBanner(){
-        if (l != null){
-            l.setVisibility(View.GONE);
+        if (bannerLayout != null){
+            bannerLayout.setVisibility(View.GONE);
         }
     }
     public static void showBanner(){
-        if (l != null){
-            l.setVisibility(View.VISIBLE);
+        if (bannerLayout != null){
+            bannerLayout.setVisibility(View.VISIBLE);
         }
     }
     public static void loadBannerAd2(MMAdBanner mAdBanner, ViewGroup mContainer) {
@@ -88,7 +88,7 @@ public class Adp2 {
         adConfig.viewWidth = 600;
         adConfig.viewHeight = 90;
         adConfig.setBannerContainer(mContainer);
-        adConfig.setBannerActivity((Activity)Adp2.c);
+        adConfig.setBannerActivity((Activity)Adp2.context);
         mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> list) {

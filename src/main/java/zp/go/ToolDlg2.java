@@ -101,10 +101,10 @@ public class ToolDlg2{
         FrameLayout.LayoutParams lparams14=(FrameLayout.LayoutParams)msgTitle.getLayoutParams();
 		lparams14.topMargin = 20;
 
-		TextView tvdjq = new TextView(context);
+		TextView divider = new TextView(context);
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,6);
-		tvdjq.setLayoutParams(lp);
-		tvdjq.setBackgroundColor(Color.parseColor("#E7E7E7"));
+		divider.setLayoutParams(lp);
+		divider.setBackgroundColor(Color.parseColor("#E7E7E7"));
 
 		bottomView=new RelativeLayout(context);
 		RelativeLayout.LayoutParams rparams1=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,120);
@@ -112,7 +112,7 @@ public class ToolDlg2{
 		rparams1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);  
 		bottomView.setLayoutParams(rparams1);
 		bottomView.setGravity(Gravity.CENTER);
-		bottomView.addView(tvdjq);
+		bottomView.addView(divider);
 		btnOK=new TextView(context);
 		btnCancel=new TextView(context);
 

@@ -60,7 +60,7 @@ public class WrapperTest {
 
     @Before
     public void resetStatics() {
-        Adp2.l = null;
+        Adp2.bannerLayout = null;
         AdYuan.mAd = null;
         AdExt.isAdReady = false;
         ToolDlg2.alertDlg = null;
@@ -95,9 +95,9 @@ public class WrapperTest {
         GameUnity game = Launch.game();
         Adp2.init(game);
         idle(999);
-        assertNull(Adp2.l);
+        assertNull(Adp2.bannerLayout);
         idle(1);
-        FrameLayout banner = Adp2.l;
+        FrameLayout banner = Adp2.bannerLayout;
         assertSame(content(game), banner.getParent());
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
         assertEquals(0.5f, banner.getScaleX(), 0f);
@@ -129,7 +129,7 @@ public class WrapperTest {
     @Test
     public void adExtCloseViewJoinsReadyBannerAndHidesItFor40s() throws IOException {
         GameUnity game = Launch.game();
-        FrameLayout banner = Adp.l;
+        FrameLayout banner = Adp.bannerLayout;
         AdExt.setReady();
         AdExt.addCloseView(game, banner);
         ViewGroup close = AdExt.getInnerClose();
@@ -151,7 +151,7 @@ public class WrapperTest {
     public void adExtCloseViewStaysOutWhileAdNotReady() {
         GameUnity game = Launch.game();
         AdExt.isAdReady = false; // the game's banner set it
-        AdExt.addCloseView(game, Adp.l);
+        AdExt.addCloseView(game, Adp.bannerLayout);
         idle(1200);
         assertNull(AdExt.getInnerClose().getParent());
     }
