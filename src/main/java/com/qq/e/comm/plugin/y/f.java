@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public final class f implements Runnable {
     // per-url lock objects, so that only one task downloads a given image at a time
-    public static final ConcurrentHashMap<String, Object> i = new ConcurrentHashMap();
+    public static final ConcurrentHashMap<String, Object> i = new ConcurrentHashMap<>();
     /**
      * Shared download settings passed to every downloader this class creates.
      */
@@ -28,7 +28,7 @@ public final class f implements Runnable {
      * Holds at most 5 decoded bitmaps, keyed by url plus target view size. The soft references let
      * the system reclaim them under memory pressure.
      */
-    public static final LruCache<String, SoftReference<Bitmap>> k = new LruCache(5);
+    public static final LruCache<String, SoftReference<Bitmap>> k = new LruCache<>(5);
 
     public final String c;
     public final WeakReference<ImageView> d;
@@ -41,8 +41,8 @@ public final class f implements Runnable {
         this.c = imageUrl;
         // This runs before the weak reference is stored. It also tags the view with this url,
         // which the result handler later checks.
-        this.a(imageView, placeholder);
-        this.d = new WeakReference(imageView);
+        this.setPlaceholder(imageView, placeholder);
+        this.d = new WeakReference<>(imageView);
         this.e = imageCallback;
         this.f_3 = new File(y0.b(), y0.f(imageUrl));
         this.g = noDecode;
@@ -53,22 +53,22 @@ public final class f implements Runnable {
      * Tries the file as an animated Movie first, then as a Bitmap. Only bitmaps go into the memory
      * cache. Returns null when neither decodes.
      */
-    private e_2 a() throws OutOfMemoryError {
+    private e_2 decode() throws OutOfMemoryError {
         e_2 imageResult = null;
         Movie movie = p.a(this.f_3);
         if (movie != null) {
             imageResult = new e_2(movie);
         } else {
-            Bitmap bitmap = p.a(this.f_3, (ImageView) this.d.get());
+            Bitmap bitmap = p.a(this.f_3, this.d.get());
             if (bitmap != null) {
-                k.put(c(), new SoftReference(bitmap));
+                k.put(cacheKey(), new SoftReference<>(bitmap));
                 imageResult = new e_2(bitmap);
             }
         }
         return imageResult;
     }
 
-    private g a(e_2 result, boolean fromLocal) {
+    private g buildResult(e_2 result, boolean fromLocal) {
         return new g.b_2().a(result.b()).a(result.a()).a(fromLocal).a(this.f_3).a();
     }
 
@@ -76,7 +76,7 @@ public final class f implements Runnable {
      * With synchronous loading and a callback, this calls back on the current thread. Otherwise it
      * hands the callback to l0.a.
      */
-    private void a(final int code, final Exception exception) {
+    private void reportError(final int code, final Exception exception) {
         if (this.h && this.e != null) {
             this.e.a(this.c, code, exception);
         } else {
@@ -94,7 +94,7 @@ public final class f implements Runnable {
      * Sets the placeholder only when the view is not already tagged with this url, so a view
      * already showing it is not reset.
      */
-    private void a(ImageView imageView, Bitmap bitmap) {
+    private void setPlaceholder(ImageView imageView, Bitmap bitmap) {
         if (imageView != null) {
             Object obj = imageView.getTag(R.xml.gdt_file_path);
             if (obj == null || !obj.equals(this.c)) {
@@ -104,7 +104,7 @@ public final class f implements Runnable {
         }
     }
 
-    private void a(ImageView imageView, e_2 imageResult) {
+    private void applyResult(ImageView imageView, e_2 imageResult) {
         if (imageView != null) {
             // Movies go only to views of type j.
             if (imageResult.c() && (imageView instanceof j)) {
@@ -121,16 +121,16 @@ public final class f implements Runnable {
     }
 
     // returns false when a local file could not be decoded and was deleted
-    private boolean a(boolean fromLocal) {
+    private boolean decodeAndDeliver(boolean fromLocal) {
         boolean handled = true;
         if (this.g) {
-            b(new e_2(), fromLocal);
+            deliver(new e_2(), fromLocal);
         } else {
             e_2 result;
             try {
-                result = a();
+                result = decode();
                 if (result != null) {
-                    b(result, fromLocal);
+                    deliver(result, fromLocal);
                 } else if (fromLocal) {
                     // Deleting the undecodable file and returning false makes run() download it
                     // again.
@@ -138,42 +138,42 @@ public final class f implements Runnable {
                     handled = false;
                 } else {
                     // Code 102 means decode failure and 101 means out of memory.
-                    a(102, new Exception("DecodeFailed"));
+                    reportError(102, new Exception("DecodeFailed"));
                 }
             } catch (OutOfMemoryError e) {
-                a(101, new Exception(e));
+                reportError(101, new Exception(e));
             } catch (Exception e2) {
-                a(102, new Exception("DecodeFailed"));
+                reportError(102, new Exception("DecodeFailed"));
             }
         }
         return handled;
     }
 
-    private void b() throws com.qq.e.comm.plugin.o.d_2 {
+    private void download() throws com.qq.e.comm.plugin.o.d_2 {
         // If the download fails, the downloader's code and message are rethrown and reported
         // through the error callback.
         com.qq.e.comm.plugin.o.j.f downloader = new com.qq.e.comm.plugin.o.j.f(this.c, this.f_3, 1, j);
-        v.a(1402201, null, Integer.valueOf(this.g ? 1 : 0));
+        v.a(1402201, null, this.g ? 1 : 0);
         if (!downloader.d()) {
             com.qq.e.comm.plugin.i0.f params = new com.qq.e.comm.plugin.i0.f();
             params.a("rs", this.c);
-            v.b(1402202, null, Integer.valueOf(downloader.b()), params);
+            v.b(1402202, null, downloader.b(), params);
             throw new com.qq.e.comm.plugin.o.d_2(downloader.b(), downloader.a());
         }
     }
 
-    private void b(final e_2 result, final boolean fromLocal) {
+    private void deliver(final e_2 result, final boolean fromLocal) {
         if (this.h && this.e != null) {
-            g request = a(result, fromLocal);
-            ImageView imageView = (ImageView) this.d.get();
+            g request = buildResult(result, fromLocal);
+            ImageView imageView = this.d.get();
             this.e.a(this.c, imageView, request);
         } else {
             l0.a(new Runnable() {
                 public void run() {
-                    ImageView imageView = (ImageView) f.this.d.get();
-                    f.this.a(imageView, result);
+                    ImageView imageView = f.this.d.get();
+                    f.this.applyResult(imageView, result);
                     if (f.this.e != null) {
-                        f.this.e.a(f.this.c, imageView, f.this.a(result, fromLocal));
+                        f.this.e.a(f.this.c, imageView, f.this.buildResult(result, fromLocal));
                     }
                 }
             });
@@ -183,15 +183,15 @@ public final class f implements Runnable {
     /**
      * Example: url "u" with size b=100 and a=50 gives the key "u_100_50".
      */
-    private String c() {
-        p.a_2 size = p.a((ImageView) this.d.get(), 0, 0);
+    private String cacheKey() {
+        p.a_2 size = p.a(this.d.get(), 0, 0);
         return this.c + "_" + size.b() + "_" + size.a();
     }
 
-    private Bitmap d() {
-        String cacheKey = c();
-        SoftReference<Bitmap> softReference = (SoftReference) k.get(cacheKey);
-        Bitmap bitmap = softReference != null ? (Bitmap) softReference.get() : null;
+    private Bitmap cachedBitmap() {
+        String cacheKey = cacheKey();
+        SoftReference<Bitmap> softReference = k.get(cacheKey);
+        Bitmap bitmap = softReference != null ? softReference.get() : null;
         // A cleared or recycled bitmap counts as a miss and is evicted.
         if (bitmap == null || bitmap.isRecycled()) {
             k.remove(cacheKey);
@@ -201,7 +201,7 @@ public final class f implements Runnable {
     }
 
     // waits up to 5 seconds while another task is downloading the same url
-    private void e() {
+    private void waitForOtherDownload() {
         Object imageLock = i.get(this.c);
         if (imageLock != null) {
             synchronized (imageLock) {
@@ -220,28 +220,28 @@ public final class f implements Runnable {
     }
 
     public void run() {
-        e();
+        waitForOtherDownload();
         // With noDecode set, nothing is decoded, so the memory cache is skipped.
         if (!this.g) {
-            Bitmap cachedBitmap = d();
+            Bitmap cachedBitmap = cachedBitmap();
             if (cachedBitmap != null) {
-                b(new e_2(cachedBitmap), true);
+                deliver(new e_2(cachedBitmap), true);
                 return;
             }
         }
         // A local file is tried first. The image is downloaded only when the file is missing or
         // could not be decoded.
-        if (!this.f_3.exists() || !a(true)) {
+        if (!this.f_3.exists() || !decodeAndDeliver(true)) {
             // putIfAbsent returns the lock already in the map, so concurrent tasks for the same url
             // share one lock object; when there is none, the new one is the lock.
             Object o = new Object(), held = i.putIfAbsent(this.c, o);
             if (held != null) o = held;
             synchronized (o) {
                 try {
-                    b();
-                    a(false);
+                    download();
+                    decodeAndDeliver(false);
                 } catch (com.qq.e.comm.plugin.o.d_2 exception) {
-                    a(exception.a(), exception);
+                    reportError(exception.a(), exception);
                 } finally {
                     // The entry is removed before notifyAll so that waking waiters find no lock
                     // and continue.
