@@ -279,8 +279,8 @@ public class ToolDlg{
         style.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    // click is static and never reset, so this link opens PrivDlg2 only on its
-                    // first tap in the process.
+                    // click is static and reset only by PrivDlg2's bar, so this link opens
+                    // PrivDlg2 only on its first tap until then.
                     if(click++ == 0)PrivDlg2.creatMainDlg(context);
                 }
                 @Override
@@ -298,7 +298,7 @@ public class ToolDlg{
         style.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-					// click2 is static and never reset, so InfDlg opens at most once per process.
+					// click2 is static and reset only by PrivDlg2's bar, so InfDlg opens once until then.
 					if(click2++ == 0)InfDlg.creatMainDlg(context);	                }
                 @Override
 				public void updateDrawState(TextPaint ds) {

@@ -203,7 +203,7 @@ public class ToolDlg2{
                 @Override
                 public void onClick(View widget) {
                     // click is separate from ToolDlg.click, so each class can open PrivDlg2 once
-                    // per process.
+                    // until PrivDlg2's bar resets both.
                     if(click++ == 0)PrivDlg2.creatMainDlg(context);
                 }
                 @Override
@@ -221,8 +221,8 @@ public class ToolDlg2{
         style.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-					// click2 is static and never reset, so InfDlg opens at most once from this
-					// class.
+					// click2 is static and reset only by PrivDlg2's bar, so InfDlg opens at most
+					// once from this class until then.
 					if(click2++ == 0)InfDlg.creatMainDlg(context);	                }
                 @Override
                 public void updateDrawState(TextPaint ds) {
